@@ -1,0 +1,23 @@
+package com.norbelor.alexworld.AlexMain;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.norbelor.alexworld.R;
+
+public class StoreLocationsReport$$ViewInjector<T extends StoreLocationsReport> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.recyclerview_storelocator, "field 'recyclerView'");
+        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerview_storelocator, "field 'recyclerView'");
+    }
+
+    @Override
+    public void reset(T target) {
+        target.recyclerView = null;
+    }
+}
