@@ -1,0 +1,46 @@
+package com.norbelor.alexworld;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start (README): starts the app as its host would, with AppTest's set-up (stand-in server up,
+ * content providers created), from the manifest's launcher activity past the splash delay; prints
+ * the screen that is up and saves its picture to target/start.png. Not part of the normal test
+ * run (pom.xml excludes it): {@code mvn -B test -Dtest=StartApp}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp extends AppTest {
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = startFromLauncher();
+        idleUntil(() -> true, TIMEOUT_MS);
+
+        System.out.println("Screen: " + screen.getClass().getName());
+        System.out.println("Texts: " + visibleTexts(screen));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+            System.out.println("Dialog: " + texts);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+
+        File png = new File("target/start.png");
+        saveScreenshot(screen.getWindow().getDecorView(), png);
+        System.out.println("Picture: " + png.getAbsolutePath());
+    }
+}
