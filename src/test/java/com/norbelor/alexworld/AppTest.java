@@ -14,12 +14,18 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.FirebaseApp;
+import com.norbelor.alexworld.ADSModule.ADSMemberLogin;
+import com.norbelor.alexworld.AlexMain.LoginActivity;
+import com.norbelor.alexworld.Utils.Child;
+import com.norbelor.alexworld.Utils.Group;
 import com.norbelor.alexworld.Utils.Constants;
 import com.squareup.picasso.Picasso;
 
@@ -130,8 +136,53 @@ public abstract class AppTest {
 
     /** Waits until an activity has been started from `from` (or anywhere) and starts it. */
     public static <T extends Activity> T followNext(Activity from) throws Exception {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, TIMEOUT_MS);
-        return start(shadowOf(from).getNextStartedActivity());
+        while (true) {
+            idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, TIMEOUT_MS);
+            Intent next = shadowOf(from).getNextStartedActivity();
+            // a permission request (no component) goes to the system, not to a screen of the app
+            if (next.getComponent() != null) return start(next);
+        }
+    }
+
+
+    /** From the app's start as a guest: Login, type an AR member's id and password, submit; returns the member's home. */
+    public static MainActivity loginMember(String idno, String pwd) throws Exception {
+        MainActivity guest = startFromLauncher();
+        guest.findViewById(R.id.login_button).performClick();
+        LoginActivity login = followNext(guest);
+        ((EditText) login.findViewById(R.id.login_idno)).setText(idno);
+        ((EditText) login.findViewById(R.id.login_password)).setText(pwd);
+        login.findViewById(R.id.login_submit).performClick();
+        return followNext(login);
+    }
+
+    /** From the app's start as a guest: Login, then the ADS login with its code, user name and password; returns the ADS home. */
+    public static MainActivity loginAds(String code, String user, String pwd) throws Exception {
+        MainActivity guest = startFromLauncher();
+        guest.findViewById(R.id.login_button).performClick();
+        LoginActivity login = followNext(guest);
+        login.findViewById(R.id.login_ads_txt).performClick();
+        ADSMemberLogin ads = followNext(login);
+        ((EditText) ads.findViewById(R.id.adsedt_adscode)).setText(code);
+        ((EditText) ads.findViewById(R.id.adsedt_username)).setText(user);
+        ((EditText) ads.findViewById(R.id.adsedt_password)).setText(pwd);
+        ads.findViewById(R.id.adssbt_btn).performClick();
+        return followNext(ads);
+    }
+
+    /**
+     * Taps a drawer entry as a user does: expands the group with that label (a group with an action
+     * of its own runs it), then, when child is not null, taps the child with that label.
+     */
+    public static void tapDrawer(MainActivity home, String group, String child) {
+        ExpandableListView list = home.findViewById(R.id.list_slidermenu);
+        int g = 0;
+        while (!((Group) list.getExpandableListAdapter().getGroup(g)).getName().equals(group)) g++;
+        list.expandGroup(g);
+        if (child == null) return;
+        int c = 0;
+        while (!((Child) list.getExpandableListAdapter().getChild(g, c)).getName().equals(child)) c++;
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
     }
 
     /** The texts shown on a screen: the action bar title first, then every shown, non-empty TextView. */

@@ -1,0 +1,78 @@
+package com.norbelor.alexworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.norbelor.alexworld.Utils.Group;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The start: from the launcher to the guest home, and the splash's re-login of a saved login. */
+public class StartTest extends AppTest {
+
+    private static List<String> drawerGroups(MainActivity home) {
+        ExpandableListAdapter adapter = ((ExpandableListView) home.findViewById(R.id.list_slidermenu)).getExpandableListAdapter();
+        List<String> names = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) names.add(((Group) adapter.getGroup(g)).getName());
+        return names;
+    }
+
+    private static String versionGroup(List<String> groups) {
+        return groups.get(groups.size() - 1);
+    }
+
+    @Test
+    public void launcherOpensTheGuestHome() throws Exception {
+        MainActivity home = startFromLauncher();
+
+        List<String> groups = drawerGroups(home);
+        assertEquals(List.of("Login / Sign Up", "ABOUT US", "EVENT", "CONTACT US"), groups.subList(0, 4));
+        assertTrue(versionGroup(groups).startsWith("Version"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.login_button).getVisibility());
+    }
+
+    @Test
+    public void savedMemberLoginLogsInAgainAtStart() throws Exception {
+        loginMember("AR100002", "sunita@2");
+
+        MainActivity home = startFromLauncher();
+
+        assertEquals("MemberLoginNew", "sunita@2", server.lastRequest("MemberLoginNew").get("Pwd").getAsString());
+        assertTrue(drawerGroups(home).contains("Logout"));
+        assertEquals(View.GONE, home.findViewById(R.id.login_button).getVisibility());
+    }
+
+    @Test
+    public void savedAdsLoginLogsInAgainAtStart() throws Exception {
+        loginAds("ADS001", "adsuser", "ads@123");
+
+        MainActivity home = startFromLauncher();
+
+        assertEquals("ADS001", server.lastRequest("ADSMemberLoginNew").get("Fcode").getAsString());
+        List<String> groups = drawerGroups(home);
+        assertTrue(groups.toString(), groups.contains("AR Sales Manager"));
+        assertEquals(View.GONE, home.findViewById(R.id.login_button).getVisibility());
+    }
+
+    @Test
+    public void refusedReLoginClearsTheSessionsAndShowsTheGuestHome() throws Exception {
+        loginMember("AR100002", "sunita@2");
+        server.data().member("AR100002").addProperty("Pwd", "changed@2");
+
+        MainActivity home = startFromLauncher();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertEquals("", prefs().getString("IDNO", ""));
+        assertEquals("", prefs().getString("LoginType", ""));
+        assertEquals("Login / Sign Up", drawerGroups(home).get(0));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.login_button).getVisibility());
+    }
+}
