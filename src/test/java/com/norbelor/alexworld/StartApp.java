@@ -3,6 +3,9 @@ package com.norbelor.alexworld;
 import android.app.Activity;
 import android.app.Dialog;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,8 +20,9 @@ import java.util.List;
 /**
  * The start (README): starts the app as its host would, with AppTest's set-up (stand-in server up,
  * content providers created), from the manifest's launcher activity past the splash delay; prints
- * the screen that is up and saves its picture to target/start.png. Not part of the normal test
- * run (pom.xml excludes it): {@code mvn -B test -Dtest=StartApp}.
+ * the screen that is up (on the home, with its drawer open) and saves its picture to
+ * target/start.png. Not part of the normal test run (pom.xml excludes it):
+ * {@code mvn -B test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +42,12 @@ public class StartApp extends AppTest {
             System.out.println("Dialog: " + texts);
         }
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        DrawerLayout drawer = screen.findViewById(R.id.addshop_drawer_layout);
+        if (drawer != null) { // the home: open its drawer as a user would, for the texts and the picture
+            drawer.openDrawer(GravityCompat.START, false);
+            idleUntil(() -> true, TIMEOUT_MS);
+            System.out.println("Drawer open: " + visibleTexts(screen));
+        }
 
         File png = new File("target/start.png");
         saveScreenshot(screen.getWindow().getDecorView(), png);
