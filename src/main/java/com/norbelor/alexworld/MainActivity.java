@@ -267,6 +267,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         homecare_image=(ImageView)findViewById(R.id.homecare_image);
         personalcare_image=(ImageView)findViewById(R.id.personalcare_image);
         consumeHealth_image=(ImageView)findViewById(R.id.consumeHealth_image);
+        healthcare_image.setOnClickListener(this);
+        personalcare_image.setOnClickListener(this);
 
 
         mExpandableListView.addHeaderView(headerView);

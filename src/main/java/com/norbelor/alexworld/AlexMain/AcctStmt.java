@@ -82,10 +82,9 @@ public class AcctStmt extends AppCompatActivity {
                 acctStmtData.setSNo(i + 1);
                 acctStmtData.setDate(jsonObject.getString("ReleasedDate"));
                 acctStmtData.setNarration(jsonObject.getString("Narration"));
-                // JSON keys and setter names differ, and this mapping decides which value lands in
-                // each field.
-                acctStmtData.setLevel(jsonObject.getString("selfbv"));
-                acctStmtData.setPBV(jsonObject.getString("Profitlvl"));
+                // JSON keys and setter names differ: Profitlvl is the level, selfbv the PBV.
+                acctStmtData.setLevel(jsonObject.getString("Profitlvl"));
+                acctStmtData.setPBV(jsonObject.getString("selfbv"));
                 acctStmtData.setIncome(jsonObject.getString("GrAmt"));
                 acctStmtData.setTDS(jsonObject.getString("TDS"));
                 acctStmtData.setPCH(jsonObject.getString("Sc"));

@@ -256,6 +256,7 @@ public class AdsOrderManagerGetProducts extends AppCompatActivity implements Sea
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             OrderManagerGetProductCartData orderManagerGetProductCartData = new OrderManagerGetProductCartData();
                             orderManagerGetProductCartData.setItemCode(jsonObject.getString("Pcode"));
+                            orderManagerGetProductCartData.setPid(jsonObject.getString("pid"));
                             orderManagerGetProductCartData.setItemName(jsonObject.getString("Name"));
                             // Saved cart rows use lowercase "productType", unlike the product
                             // list's "ProductType".
@@ -276,11 +277,8 @@ public class AdsOrderManagerGetProducts extends AppCompatActivity implements Sea
                 }
                 else
                 {
-                    // Kit mode reads "GetProductslist" from result_str. Each row must carry
-                    // productType, PurchasePrice and Qty, or the JSONException stops the rebuild
-                    // part-way.
-                    JSONObject jsonObject1 = new JSONObject(result_str);
-                    JSONArray jsonArray = jsonObject1.getJSONArray("GetProductslist");
+                    // Kit mode rebuilds from the same saved cart.
+                    JSONArray jsonArray = new JSONArray(size);
                     if(jsonArray.length()>0)
                     {
                         stringOrderManagerGetProductCartDataHashMap.clear();
@@ -289,6 +287,7 @@ public class AdsOrderManagerGetProducts extends AppCompatActivity implements Sea
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             OrderManagerGetProductCartData orderManagerGetProductCartData = new OrderManagerGetProductCartData();
                             orderManagerGetProductCartData.setItemCode(jsonObject.getString("Pcode"));
+                            orderManagerGetProductCartData.setPid(jsonObject.getString("pid"));
                             orderManagerGetProductCartData.setItemName(jsonObject.getString("Name"));
                             orderManagerGetProductCartData.setProductType(jsonObject.getString("productType"));
                             orderManagerGetProductCartData.setMrp(jsonObject.getString("MRP"));

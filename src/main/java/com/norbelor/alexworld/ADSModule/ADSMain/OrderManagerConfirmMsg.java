@@ -11,6 +11,8 @@ import com.norbelor.alexworld.ADSModule.Utils.SessionManagerADS;
 import com.norbelor.alexworld.R;
 import com.norbelor.alexworld.Utils.Constants;
 
+import org.json.JSONArray;
+
 /**
  * Shows the reference text returned by the order call. Leaving sets the flag so the earlier
  * order-manager screens close as they resume.
@@ -41,6 +43,9 @@ public class OrderManagerConfirmMsg extends AppCompatActivity {
       kit_heading_tv.setText("Request Kit Orders");
     }
     refNo_txt.setText(confimMsg_str);
+    // The order is placed: drop its saved cart so that it does not replace the next order's cart.
+    Constants.ADS_SESSION_ORD = false;
+    sessionManagerADS.storeFABSIZE(new JSONArray(), "CartAdapter", 0);
   }
 
   @Override

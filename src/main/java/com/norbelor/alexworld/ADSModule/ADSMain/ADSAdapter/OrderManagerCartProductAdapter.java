@@ -264,6 +264,7 @@ public class OrderManagerCartProductAdapter extends RecyclerView.Adapter<OrderMa
                 OrderManagerGetProductCartData orderlistdata = entry.getValue();
                 JSONObject JO = new JSONObject();
                 JO.put("Pcode",orderlistdata.getItemCode());
+                JO.put("pid",orderlistdata.getPid());
                 JO.put("Name",orderlistdata.getItemName());
                 JO.put("productType",orderlistdata.getProductType());
                 JO.put("MRP",orderlistdata.getMrp());

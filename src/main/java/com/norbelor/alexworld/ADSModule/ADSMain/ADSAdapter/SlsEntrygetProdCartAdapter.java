@@ -320,7 +320,7 @@ public class SlsEntrygetProdCartAdapter extends RecyclerView.Adapter<SlsEntryget
                             Intent i = new Intent(context, SalesEntryGetProductsCart.class);
                             i.putExtra("SalsCartData", cartDataHashMap);
                             i.putExtra("regId", regId);
-                            i.putExtra("StateName", stateName);
+                            i.putExtra("stateName", stateName);
                             context.startActivity(i);
                             ((Activity) context).finish();
 

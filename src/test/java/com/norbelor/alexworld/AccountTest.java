@@ -1,0 +1,442 @@
+package com.norbelor.alexworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.norbelor.alexworld.ADSModule.ADSMemberLogin;
+import com.norbelor.alexworld.AlexMain.AboutCompanyActivity;
+import com.norbelor.alexworld.AlexMain.CatogiriesImageWebview;
+import com.norbelor.alexworld.AlexMain.ChangeLoginPwd;
+import com.norbelor.alexworld.AlexMain.ContactUs;
+import com.norbelor.alexworld.AlexMain.EditProfileActivity;
+import com.norbelor.alexworld.AlexMain.ForgetPassword;
+import com.norbelor.alexworld.AlexMain.LoginActivity;
+import com.norbelor.alexworld.AlexMain.PopupImagesWebview;
+import com.norbelor.alexworld.AlexMain.ShowProfileActivity;
+import com.norbelor.alexworld.AlexMain.SignUpFormActivity;
+import com.norbelor.alexworld.AlexMain.SignupConfirmationPage;
+import com.norbelor.alexworld.AlexMain.SignupPreviewActivity;
+import com.norbelor.alexworld.AlexMain.SignupSponsrCheck;
+import com.norbelor.alexworld.Utils.Constants;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 3: AR and ADS login, logout, passwords, sign-up, profile, contact, about, category pages, popup. */
+public class AccountTest extends AppTest {
+
+    /** The texts of the dialog shown last (while it is showing). */
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) collectTexts(dialog.getWindow().getDecorView(), texts);
+        return String.join("|", texts);
+    }
+
+    private static void awaitDialog(String part) throws InterruptedException {
+        try {
+            idleUntil(() -> dialogText().contains(part), TIMEOUT_MS);
+        } catch (AssertionError e) {
+            throw new AssertionError("no dialog with \"" + part + "\"; shown: " + dialogText());
+        }
+    }
+
+    /** Waits until no request is pending (JsonParser shows its progress dialog until the reply). */
+    private static void settle() throws InterruptedException {
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(x -> x instanceof MaterialDialog && x.isShowing()), TIMEOUT_MS);
+    }
+
+    /** Only a permission request (no screen of the app) was started. */
+    private static void assertNoScreenOpened(Activity a) {
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) assertNull(i.toString(), i.getComponent());
+    }
+
+    private static void clickYes() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static LoginActivity loginScreen() throws Exception {
+        MainActivity guest = startFromLauncher();
+        guest.findViewById(R.id.login_button).performClick();
+        return followNext(guest);
+    }
+
+    /** Types an AR login and submits it on the login screen. */
+    private static void submitLogin(LoginActivity login, String idno, String pwd) {
+        type(login, R.id.login_idno, idno);
+        type(login, R.id.login_password, pwd);
+        login.findViewById(R.id.login_submit).performClick();
+    }
+
+    private static void changePassword(ChangeLoginPwd screen, String old, String pwd, String confirm) {
+        type(screen, R.id.exit_pwd, old);
+        type(screen, R.id.new_pwd, pwd);
+        type(screen, R.id.conf_new_pwd, confirm);
+        screen.findViewById(R.id.changeloginpwd_submit).performClick();
+    }
+
+    private static void awaitDashboardName(MainActivity home, String name) throws InterruptedException {
+        idleUntil(() -> text(home, R.id.name_txt).equals(" : " + name), TIMEOUT_MS);
+    }
+
+    @Test
+    public void arLoginOpensTheMemberHomeWithItsDashboard() throws Exception {
+        MainActivity home = loginMember("AR100002", "sunita@2");
+
+        awaitDashboardName(home, "Sunita Sharma");
+        assertEquals(" : AR100001", text(home, R.id.spsrid_txt));
+        assertEquals(" : Approved ( 04/01/2021 ) ", text(home, R.id.bsnksts_txt));
+        assertEquals(" : Pending", text(home, R.id.pansts_txt));
+        assertEquals("1002", server.lastRequest("DashBoard").get("Regid").getAsString());
+        tapDrawer(home, "My Account", null);
+        assertEquals(View.GONE, home.findViewById(R.id.login_button).getVisibility());
+    }
+
+    @Test
+    public void arLoginShowsTheCodesAndTheStandInsRefusals() throws Exception {
+        LoginActivity login = loginScreen();
+        submitLogin(login, "", "");
+        awaitDialog("Please Enter AR ID");
+        submitLogin(login, "AR100002", "");
+        awaitDialog("Please Enter Password");
+        submitLogin(login, "AR100002", "wrong@2");
+        awaitDialog("Invalid AR ID or Password");
+        submitLogin(login, "AR100005", "block@5");
+        awaitDialog("Your ID is blocked");
+        server.data().settings().addProperty("minVersion", "99.0");
+        submitLogin(login, "AR100002", "sunita@2");
+        awaitDialog("Click  here to update the app to the Latest Version");
+        assertNoScreenOpened(login);
+        assertEquals("", prefs().getString("IDNO", ""));
+    }
+
+    @Test
+    public void adsLoginOpensTheAdsHomeWithCountsAndNews() throws Exception {
+        MainActivity home = loginAds("ADS001", "adsuser", "ads@123");
+
+        idleUntil(() -> text(home, R.id.inward_total).equals("3"), TIMEOUT_MS);
+        assertEquals("1", text(home, R.id.inward_today));
+        RecyclerView news = home.findViewById(R.id.latesthappenings_recyclerview);
+        assertEquals(2, news.getAdapter().getItemCount());
+        assertEquals("ads@123", server.lastRequest("ADSDashBoard").get("FPWD").getAsString());
+        tapDrawer(home, "Order Manager", null);
+    }
+
+    @Test
+    public void adsLoginShowsTheCodesAndTheStandInsRefusal() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.login_ads_txt).performClick();
+        ADSMemberLogin ads = followNext(login);
+        ads.findViewById(R.id.adssbt_btn).performClick();
+        awaitDialog("Please Enter ADS Code");
+        type(ads, R.id.adsedt_adscode, "ADS001");
+        type(ads, R.id.adsedt_username, "adsuser");
+        type(ads, R.id.adsedt_password, "wrong");
+        ads.findViewById(R.id.adssbt_btn).performClick();
+        awaitDialog("Invalid ADS Code, Username or Password");
+        assertNoScreenOpened(ads);
+    }
+
+    @Test
+    public void logoutFromTheDrawerAndTheToolbarLeavesAGuestForTheNextStart() throws Exception {
+        MainActivity member = loginMember("AR100002", "sunita@2");
+        tapDrawer(member, "Logout", null);
+        clickYes();
+        MainActivity guest = followNext(member);
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.login_button).getVisibility());
+
+        MainActivity ads = loginAds("ADS001", "adsuser", "ads@123");
+        shadowOf(ads).clickMenuItem(R.id.mainactivity_logout);
+        clickYes();
+        assertEquals(View.VISIBLE, followNext(ads).findViewById(R.id.login_button).getVisibility());
+
+        server.reset(); // forget the logins seen so far
+        MainActivity next = startFromLauncher();
+        assertEquals(View.VISIBLE, next.findViewById(R.id.login_button).getVisibility());
+        assertNull(server.lastRequest("MemberLoginNew"));
+        assertNull(server.lastRequest("ADSMemberLoginNew"));
+    }
+
+    @Test
+    public void forgotPasswordAnswersKnownAndUnknownIdsForArAndAds() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.login_forgot_txt).performClick();
+        ForgetPassword ar = followNext(login);
+        type(ar, R.id.forgot_distid, "AR999999");
+        ar.findViewById(R.id.forgot_submit).performClick();
+        awaitDialog("Invalid AR ID");
+        assertEquals("", text(ar, R.id.forgot_distid));
+        type(ar, R.id.forgot_distid, "AR100003");
+        ar.findViewById(R.id.forgot_submit).performClick();
+        awaitDialog("registered mobile number XXXXXX0003");
+
+        login.findViewById(R.id.login_ads_txt).performClick();
+        ADSMemberLogin adsLogin = followNext(login);
+        adsLogin.findViewById(R.id.adsforget_pwd_text).performClick();
+        ForgetPassword ads = followNext(adsLogin);
+        assertEquals("Username :", text(ads, R.id.id_txt));
+        ads.findViewById(R.id.forgot_submit).performClick();
+        awaitDialog("Please Enter Username");
+        type(ads, R.id.forgot_distid, "nobody");
+        ads.findViewById(R.id.forgot_submit).performClick();
+        awaitDialog("Invalid Username");
+        type(ads, R.id.forgot_distid, "adsuser");
+        ads.findViewById(R.id.forgot_submit).performClick();
+        awaitDialog("registered mobile number XXXXXX1111");
+    }
+
+    @Test
+    public void changedPasswordFromTheMenuIsTheOnlyOneThatLogsIn() throws Exception {
+        MainActivity home = loginMember("AR100003", "mohan@3");
+        tapDrawer(home, "My Account", "Reset Login Password");
+        ChangeLoginPwd screen = followNext(home);
+        assertEquals("Login Password", text(screen, R.id.pwd_title));
+        changePassword(screen, "mohan@3", "new@33", "new@34");
+        awaitDialog("New Password and Confirm Password didn't match");
+        changePassword(screen, "guess@3", "new@33", "new@33");
+        awaitDialog("Existing Password is incorrect");
+        changePassword(screen, "mohan@3", "new@33", "new@33");
+        awaitDialog("Password Changed Successfully");
+        assertEquals("new@33", prefs().getString("pwd", ""));
+
+        prefs().edit().clear().commit(); // logged out
+        LoginActivity login = loginScreen();
+        submitLogin(login, "AR100003", "mohan@3");
+        awaitDialog("Invalid AR ID or Password");
+        submitLogin(login, "AR100003", "new@33");
+        awaitDashboardName(followNext(login), "Mohan Das");
+    }
+
+    @Test
+    public void expiredPasswordIsResetAndTheNewOneLogsIn() throws Exception {
+        LoginActivity login = loginScreen();
+        submitLogin(login, "AR100004", "old@pass4");
+        awaitDialog("Your password has expired");
+        clickYes();
+        ChangeLoginPwd reset = followNext(login);
+        assertEquals("Reset Password", text(reset, R.id.pwd_title));
+        assertEquals(" : AR100004", text(reset, R.id.changeloginpwd_distid));
+        changePassword(reset, "old@pass4", "fresh@4", "fresh@4");
+        awaitDialog("Password Changed Successfully");
+
+        awaitDashboardName(loginMember("AR100004", "fresh@4"), "Priya Nair");
+
+        // the splash's re-login takes the same way when the saved password has expired
+        server.data().member("AR100004").addProperty("PwdExpired", true);
+        Activity splash = startSplash();
+        awaitDialog("Your password has expired");
+        clickYes();
+        ChangeLoginPwd again = followNext(splash);
+        assertEquals(" : AR100004", text(again, R.id.changeloginpwd_distid));
+    }
+
+    /** From the guest start to the sponsor check, then the form for that sponsor. */
+    private static SignUpFormActivity signUpForm(String sponsor) throws Exception {
+        Constants.back_exist = false;
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.login_signup_txt).performClick();
+        SignupSponsrCheck check = followNext(login);
+        type(check, R.id.spnsrCheck_reg_edt, sponsor);
+        check.findViewById(R.id.spsrCheck_sbt_reg_btn).performClick();
+        return followNext(check);
+    }
+
+    private static void select(Activity a, int spinner, int position) throws InterruptedException {
+        ((Spinner) a.findViewById(spinner)).setSelection(position);
+        settle();
+    }
+
+    @Test
+    public void signUpAddsAMemberWhoCanThenLogIn() throws Exception {
+        SignUpFormActivity form = signUpForm("AR100001");
+        assertEquals(" : Ravi Kumar", text(form, R.id.spsrname_reg_txt));
+        select(form, R.id.title_reg_spr, 1);
+        type(form, R.id.aplictionreg_edit, "Kiran Patil");
+        type(form, R.id.mobile_reg_edt, "9876512345");
+        settle();
+        form.findViewById(R.id.dob_img).performClick();
+        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dob.updateDate(1995, 4, 20);
+        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        select(form, R.id.maritalSts_reg_spr, 1);
+        select(form, R.id.maidentitle_Reg_spr, 1);
+        type(form, R.id.maidenname_reg_txt, "Suresh Patil");
+        type(form, R.id.aadharno_reg_edt, "345678901234");
+        settle();
+        type(form, R.id.address_reg_edt, "5, Temple Road");
+        type(form, R.id.city_reg_edt, "Chennai");
+        type(form, R.id.tehsil_reg_edt, "Mylapore");
+        select(form, R.id.state_reg_spr, 2); // Tamil Nadu
+        assertEquals("2", server.lastRequest("StatesToDist").get("Item").getAsString());
+        assertEquals("Chennai", ((Spinner) form.findViewById(R.id.dist_reg_spr)).getAdapter().getItem(1));
+        select(form, R.id.dist_reg_spr, 1);
+        type(form, R.id.pincode_reg_edt, "600004");
+        type(form, R.id.referralid_reg_edt, "AR100002");
+        type(form, R.id.nomieename_reg_edt, "Suresh Patil");
+        type(form, R.id.usrName_reg_edt, "kiran95");
+        form.<android.widget.CheckBox>findViewById(R.id.check_terms).setChecked(true);
+        form.findViewById(R.id.checkAvailbilty_reg_btn).performClick();
+        settle();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.preview_reg_edtbtn).getVisibility());
+        form.findViewById(R.id.preview_reg_edtbtn).performClick();
+
+        SignupPreviewActivity preview = followNext(form);
+        assertEquals(" : 05/20/1995", text(preview, R.id.dob_regpreview_txt));
+        assertEquals(" : Chennai", text(preview, R.id.dist_regpreview_txt));
+        preview.findViewById(R.id.sendotpbtn).performClick();
+        idleUntil(() -> text(preview, R.id.sendotpbtn).equals("Resend OTP"), TIMEOUT_MS);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("OTP sent"));
+        type(preview, R.id.conformotp_edt, "123456");
+        preview.findViewById(R.id.submit_regbtn).performClick();
+
+        SignupConfirmationPage done = followNext(preview);
+        assertEquals(" : kiran95", text(done, R.id.idno_conform_txt));
+        String pwd = text(done, R.id.loginpwd_conform_txt).substring(3);
+        JsonObject member = server.data().member("kiran95");
+        assertEquals("1001", member.get("SponsorRegid").getAsString());
+        assertEquals("2", member.get("StateID").getAsString());
+
+        awaitDashboardName(loginMember("kiran95", pwd), "Kiran Patil");
+    }
+
+    @Test
+    public void signUpChecksRefuseWrongSponsorsAndTakenOrInvalidValues() throws Exception {
+        Constants.back_exist = false;
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.login_signup_txt).performClick();
+        SignupSponsrCheck check = followNext(login);
+        check.findViewById(R.id.spsrCheck_sbt_reg_btn).performClick();
+        awaitDialog("Please Enter Sponser ID");
+        type(check, R.id.spnsrCheck_reg_edt, "AR999999");
+        check.findViewById(R.id.spsrCheck_sbt_reg_btn).performClick();
+        awaitDialog("Invalid Sponsor ID");
+        type(check, R.id.spnsrCheck_reg_edt, "AR100005");
+        check.findViewById(R.id.spsrCheck_sbt_reg_btn).performClick();
+        awaitDialog("Sponsor ID is blocked");
+        assertNoScreenOpened(check);
+
+        SignUpFormActivity form = signUpForm("AR100002");
+        type(form, R.id.mobile_reg_edt, "5876500001");
+        awaitDialog("Invalid Mobile Number");
+        type(form, R.id.mobile_reg_edt, "9876500001");
+        awaitDialog("Mobile Number already registered");
+        assertEquals("", text(form, R.id.mobile_reg_edt));
+        type(form, R.id.aadharno_reg_edt, "234567890121");
+        awaitDialog("Aadhaar Number already registered");
+        assertEquals("", text(form, R.id.aadharno_reg_edt));
+
+        type(form, R.id.usrName_reg_edt, "abc");
+        form.findViewById(R.id.checkAvailbilty_reg_btn).performClick();
+        awaitDialog("Username minimum 6 Digits");
+        type(form, R.id.usrName_reg_edt, "ar100001");
+        form.findViewById(R.id.checkAvailbilty_reg_btn).performClick();
+        awaitDialog("UserName already registered");
+        type(form, R.id.usrName_reg_edt, "kiran95");
+        type(form, R.id.referralid_reg_edt, "AR999999");
+        form.findViewById(R.id.checkAvailbilty_reg_btn).performClick();
+        awaitDialog("Invalid Referral ID");
+        form.findViewById(R.id.preview_reg_edtbtn).performClick();
+        awaitDialog("Please Select Title");
+        assertNoScreenOpened(form);
+    }
+
+    @Test
+    public void editProfileWithOtpShowsInViewProfile() throws Exception {
+        MainActivity home = loginMember("AR100002", "sunita@2");
+        tapDrawer(home, "My Account", "Edit Profile");
+        EditProfileActivity edit = followNext(home);
+        assertEquals(" : 9876500002", text(edit, R.id.mobile_txt));
+        type(edit, R.id.address_edt, "9, Lake View Road");
+        edit.findViewById(R.id.send_otp).performClick();
+        idleUntil(() -> edit.findViewById(R.id.update_edtbtn).getVisibility() == View.VISIBLE, TIMEOUT_MS);
+        assertEquals("Distributor", server.lastRequest("SendOTP").get("Action").getAsString());
+        edit.findViewById(R.id.update_edtbtn).performClick();
+        awaitDialog("Please Enter OTP");
+        type(edit, R.id.enterotp, "000000");
+        edit.findViewById(R.id.update_edtbtn).performClick();
+        awaitDialog("Please enter the correct OTP Number");
+        assertNull(server.lastRequest("UpdateProfile"));
+        type(edit, R.id.enterotp, "123456");
+        edit.findViewById(R.id.update_edtbtn).performClick();
+        awaitDialog("Profile Updated Successfully");
+
+        tapDrawer(home, "My Account", "My Profile");
+        ShowProfileActivity show = followNext(home);
+        assertEquals(" : 9, Lake View Road", text(show, R.id.address1_txt));
+        assertEquals(" : Karnataka", text(show, R.id.state_txt));
+        assertEquals(" : AR100001", text(show, R.id.spsrId_txt));
+    }
+
+    @Test
+    public void contactUsAboutUsAndTheCategoryPages() throws Exception {
+        MainActivity home = startFromLauncher();
+        tapDrawer(home, "CONTACT US", null);
+        ContactUs contact = followNext(home);
+        type(contact, R.id.contactus_name, "Meena Rao");
+        type(contact, R.id.contactus_email, "meena@mail");
+        contact.findViewById(R.id.contact_submit).performClick();
+        awaitDialog("Please Enter Correct Email ID");
+        type(contact, R.id.contactus_email, "meena@mail.example");
+        type(contact, R.id.contactus_city, "Mysuru");
+        type(contact, R.id.contactus_mobile, "9876577777");
+        type(contact, R.id.contact_message, "Where is the nearest store?");
+        contact.findViewById(R.id.contact_submit).performClick();
+        awaitDialog("Thank you for your feedback");
+        JsonObject kept = server.data().list("feedback").get(0).getAsJsonObject();
+        assertEquals("Where is the nearest store?", kept.get("Message").getAsString());
+
+        tapDrawer(home, "ABOUT US", null);
+        AboutCompanyActivity about = followNext(home);
+        assertTrue(visibleTexts(about).contains("About Us"));
+
+        home.findViewById(R.id.healthcare_image).performClick();
+        CatogiriesImageWebview health = followNext(home);
+        WebView page = health.findViewById(R.id.catogiries_webview);
+        assertEquals(Constants.CATEGORY_HEALTHCARE, shadowOf(page).getLastLoadedUrl());
+        home.findViewById(R.id.personalcare_image).performClick();
+        CatogiriesImageWebview personal = followNext(home);
+        assertEquals(Constants.CATEGORY_PERSONALCARE, shadowOf((WebView) personal.findViewById(R.id.catogiries_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void promoPopupFromTheLoginReplyOpensItsImage() throws Exception {
+        MainActivity home = loginMember("AR100001", "alex@123");
+        Dialog popup = ShadowDialog.getShownDialogs().stream().filter(x -> x.findViewById(R.id.popup_image) != null).findFirst().get();
+        assertTrue(popup.isShowing());
+        popup.findViewById(R.id.popup_image).performClick();
+        PopupImagesWebview image = followNext(home);
+        WebView view = image.findViewById(R.id.popup_imgs_webview);
+        assertEquals("https://www.shop.example/images/promo1.jpg", shadowOf(view).getLastLoadedUrl());
+
+    }
+}
