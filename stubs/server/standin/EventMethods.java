@@ -27,7 +27,7 @@ final class EventMethods extends Methods {
 
     /**
      * {Condition, Item, Action}: EventType / DispEventTypeForAR (Item = a member's Regid) and EventNames
-     * (ADS, Item "0") give the event types; GetPackages (the ADS kit order) gives the packages.
+     * (ADS, Item "0") give the event types (AdsOrderMethods takes the kit order's GetPackages).
      * Array of {TextData, ValueData}; an unknown member or action gives [].
      */
     JsonElement events(JsonObject req) {
@@ -35,13 +35,10 @@ final class EventMethods extends Methods {
         switch (s(req, "Action")) {
             case "EventType":
             case "DispEventTypeForAR":
-                if (d.memberByRegid(s(req, "Item")) != null) out.addAll(d.list("eventTypes"));
+                if (d.memberByRegid(s(req, "Item")) != null) out.addAll(d.list("eventTypes").deepCopy());
                 break;
             case "EventNames":
-                out.addAll(d.list("eventTypes"));
-                break;
-            case "GetPackages":
-                out.addAll(d.list("packages"));
+                out.addAll(d.list("eventTypes").deepCopy());
                 break;
             default:
                 break;
@@ -52,7 +49,7 @@ final class EventMethods extends Methods {
     /** Public events {Action:"GetEventListOpensite"}: array of {Id, EventName, Image}. */
     JsonElement eventCatData(JsonObject req) {
         JsonArray out = new JsonArray();
-        if ("GetEventListOpensite".equals(s(req, "Action"))) out.addAll(d.list("publicEvents"));
+        if ("GetEventListOpensite".equals(s(req, "Action"))) out.addAll(d.list("publicEvents").deepCopy());
         return out;
     }
 

@@ -2,6 +2,7 @@ package com.norbelor.alexworld;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -71,6 +72,8 @@ public abstract class AppTest {
         server.reset();
         Constants.SERVER_ADDRESS = server.url();
         prefs().edit().clear().commit();
+        // the user allowed storage when MainActivity first asked, so its request stays out of the started screens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         installProviders();
     }
 

@@ -12,9 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +79,7 @@ public class EventsTest extends AppTest {
     /** Taps OK on the shown SweetAlert dialog. */
     private static void confirmSweetAlert() {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -91,7 +95,7 @@ public class EventsTest extends AppTest {
         for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
             if (spinner.getAdapter().getItem(i).toString().equals(item)) spinner.setSelection(i);
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> rowTexts(RecyclerView list) {
@@ -102,9 +106,9 @@ public class EventsTest extends AppTest {
 
     /** The view with that text under a list, to tap it. */
     private static View viewWithText(View root, String text) {
-        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View v = viewWithText(g.getChildAt(i), text);
                 if (v != null) return v;
@@ -135,7 +139,7 @@ public class EventsTest extends AppTest {
     /** Opens the status list and taps an item (the list leaves out the one selected). */
     private static void pickStatus(MaterialSpinner status, String item) {
         status.expand();
-        android.widget.ListView l = status.getListView();
+        ListView l = status.getListView();
         for (int i = 0; i < l.getAdapter().getCount(); i++) {
             if (l.getAdapter().getItem(i).toString().equals(item)) l.performItemClick(null, i, i);
         }
@@ -147,7 +151,7 @@ public class EventsTest extends AppTest {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -171,6 +175,8 @@ public class EventsTest extends AppTest {
     @Test
     public void memberAddsAnEventRequestSeesItInTheReportAndEditsItsVenue() throws Exception {
         MainActivity home = loginMember("AR100002", "sunita@2");
+        tapDrawer(home, "EVENT", null); // the public events are on the member drawer too
+        assertTrue(followNext(home) instanceof Events);
         tapDrawer(home, "Event Manager", "Add Event Request");
         AddEveReq add = followNext(home);
         assertEquals(View.GONE, add.findViewById(R.id.spsrname_layout).getVisibility());
@@ -240,6 +246,10 @@ public class EventsTest extends AppTest {
     @Test
     public void adsEventManagerAddsAnEventAndReportsIt() throws Exception {
         MainActivity home = loginAds("ADS001", "adsuser", "ads@123");
+        tapDrawer(home, "EVENT", null); // the public events are on the ADS drawer too
+        Events events = followNext(home);
+        assertEquals(2, ((RecyclerView) events.findViewById(R.id.upcoming_recyclerview)).getChildCount());
+
         runDrawerChild(home, "Add Event Manager");
         AddEveReq add = followNext(home);
         assertEquals("AdsAdd", add.getIntent().getStringExtra("EventType"));
