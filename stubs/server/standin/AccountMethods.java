@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
-/** Logins (AR and ADS), passwords, sign-up, profile, contact. */
+/** Stand-in company server, methods of one area: Logins (AR and ADS), passwords, sign-up, profile, contact. */
 final class AccountMethods extends Methods {
 
     AccountMethods(Data d) {

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** ADS account: dashboard, profile, password, wallet balance and banks, ledger (adsLedger), credit requests. */
+/** Stand-in company server, methods of one area: ADS account: dashboard, profile, password, wallet balance and banks, ledger (adsLedger), credit requests. */
 final class AdsAccountMethods extends Methods {
 
     AdsAccountMethods(Data d) {

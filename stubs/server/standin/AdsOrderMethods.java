@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** ADS orders to the company: products, request/kit orders (stockOrders), order and inward reports, stock levels (adsStock), product list. */
+/** Stand-in company server, methods of one area: ADS orders to the company: products, request/kit orders (stockOrders), order and inward reports, stock levels (adsStock), product list. */
 final class AdsOrderMethods extends Methods {
 
     AdsOrderMethods(Data d) {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** ADS sales to members: member check and address, categories, products, the server-side cart (salesCarts), the bill (sales), sales and MIS reports. */
+/** Stand-in company server, methods of one area: ADS sales to members: member check and address, categories, products, the server-side cart (salesCarts), the bill (sales), sales and MIS reports. */
 final class AdsSalesMethods extends Methods {
 
     AdsSalesMethods(Data d) {

@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The stand-in's data: the collections of stubs/server/seed.json, held in memory and changed by
+ * The stand-in company server's data: the collections of stubs/server/seed.json, held in memory and changed by
  * the handlers for the life of the process. {@link #reset()} reloads the seed. Handlers run one at
  * a time (the server locks this object).
  */

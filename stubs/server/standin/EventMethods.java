@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** Events (types, public events, event requests, venue edit), grievances, notifications. */
+/** Stand-in company server, methods of one area: Events (types, public events, event requests, venue edit), grievances, notifications. */
 final class EventMethods extends Methods {
 
     EventMethods(Data d) {

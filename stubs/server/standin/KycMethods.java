@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.Base64;
 import java.util.Map;
 
-/** KYC: the check methods (PhotoReqCheck, KYCCheck, PANCheck, AadharCheck, SelfAttDocCheck, DownlineCheck) and the plain-JSON uploads. Status per document in members[].kyc.{Bank,Pan,Aadhaar,Photo,SelfAttDoc}. */
+/** Stand-in company server, methods of one area: KYC: the check methods (PhotoReqCheck, KYCCheck, PANCheck, AadharCheck, SelfAttDocCheck, DownlineCheck) and the plain-JSON uploads. Status per document in members[].kyc.{Bank,Pan,Aadhaar,Photo,SelfAttDoc}. */
 final class KycMethods extends Methods {
 
     KycMethods(Data d) {

@@ -10,7 +10,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** Member reports and tools: dashboard, genealogy, downline search, direct AR, purchase bills, statement, incentives, on-hold income, banks, downloads, stores, ID card, entry pass, debit card. */
+/** Stand-in company server, methods of one area: Member reports and tools: dashboard, genealogy, downline search, direct AR, purchase bills, statement, incentives, on-hold income, banks, downloads, stores, ID card, entry pass, debit card. */
 final class MemberMethods extends Methods {
 
     MemberMethods(Data d) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Base of the handler classes. A class registers its methods, e.g.
+ * Base of the stand-in company server's handler classes. A class registers its methods, e.g.
  * {@code m.put("MemberLoginNew", this::memberLogin)} with {@code JsonElement memberLogin(JsonObject req)}.
  */
 abstract class Methods {
