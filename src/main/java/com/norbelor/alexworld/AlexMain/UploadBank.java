@@ -1,33 +1,16 @@
 package com.norbelor.alexworld.AlexMain;
 
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.util.Base64;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
-import com.android.volley.Request;
 import com.norbelor.alexworld.Dialog.CallingDialogPage;
 import com.norbelor.alexworld.R;
 import com.norbelor.alexworld.Utils.Constants;
-import com.norbelor.alexworld.Utils.Helper;
-import com.norbelor.alexworld.Utils.JsonParser;
 import com.norbelor.alexworld.Utils.SessionManager;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,9 +20,7 @@ import org.json.JSONObject;
  * is not empty, for that downline. Opened with the KYCCheck reply as "result", on success and on
  * failure; a pending request ("ReqStatus" "0" on success) blocks a new one.
  */
-public class UploadBank extends AppCompatActivity implements View.OnClickListener {
-    SessionManager sessionManager;
-    String downlineId, downlinRegId, encodeImg = "";
+public class UploadBank extends KycUploadActivity implements View.OnClickListener {
     TextView uploadbank_idno_txt, uploadbank_status_txt;
     EditText uploadbank_accname_edt, uploadbank_accno_edt, uploadbank_ifsc_edt, uploadbank_bankname_edt, uploadbank_branch_edt;
     ImageView uploadbank_img;
@@ -91,10 +72,9 @@ public class UploadBank extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.uploadbank_gallery_btn) {
-            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent, Constants.REQUEST_CHOOSE_PHOTO);
+            chooseFromGallery();
         } else if (v.getId() == R.id.uploadbank_camera_btn) {
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Constants.REQUEST_IMAGE_CAPTURE);
+            captureFromCamera();
         } else if (v.getId() == R.id.uploadbank_submit_btn) {
             if (isValidate()) {
                 JSONObject jsonObject = new JSONObject();
@@ -145,81 +125,7 @@ public class UploadBank extends AppCompatActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null) {
-            Bitmap bitmap = null;
-            try {
-                if (requestCode == Constants.REQUEST_CHOOSE_PHOTO) {
-                    bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-                } else if (requestCode == Constants.REQUEST_IMAGE_CAPTURE) {
-                    bitmap = (Bitmap) data.getExtras().get("data");
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            if (bitmap != null) {
-                uploadbank_img.setImageBitmap(bitmap);
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-                encodeImg = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
-            }
-        }
-    }
-
-    private void callApiService(JSONObject jsonObject, final String method) {
-        JsonParser jsonParser = new JsonParser(this);
-        jsonParser.ParseVolleyJsonObject(Constants.SERVER_ADDRESS + method, method, Request.Method.POST, jsonObject, new Helper() {
-            @Override
-            public void backResponse(String response) {
-                try {
-                    JSONObject json = new JSONObject(response);
-                    String Msg = json.getString("Msg");
-                    String Message = json.getString("Message");
-                    if (Msg.equals(Constants.SUCCESS)) {
-                        dConfiremSuccess(UploadBank.this, Message);
-                    } else {
-                        CallingDialogPage.dError(UploadBank.this, Message);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
-    }
-
-    /**
-     * Shows the server message; OK closes this screen, and for a downline also DownlineCheck.
-     */
-    public void dConfiremSuccess(Context context, String msg) {
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
-        sweetAlertDialog.setContentText(msg);
-        sweetAlertDialog.setConfirmText("OK");
-        sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-            @Override
-            public void onClick(SweetAlertDialog sweetAlertDialog) {
-                sweetAlertDialog.dismissWithAnimation();
-                if (!downlineId.equals("")) {
-                    Constants.Downline_KYC = true;
-                }
-                finish();
-            }
-        });
-        sweetAlertDialog.show();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_back, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.backicon) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected ImageView getPreviewImage() {
+        return uploadbank_img;
     }
 }
