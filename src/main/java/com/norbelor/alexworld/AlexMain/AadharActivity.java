@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.norbelor.alexworld.Dialog.CallingDialogPage;
 import com.norbelor.alexworld.R;
 import com.norbelor.alexworld.Utils.Constants;
-import com.norbelor.alexworld.Utils.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,11 +28,7 @@ public class AadharActivity extends KycUploadActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_aadhar);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setIcon(R.mipmap.logoactionbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        sessionManager = new SessionManager(this);
+        initScreen(R.layout.activity_aadhar);
         downlineId = getIntent().getStringExtra("downlineId");
         downlinRegId = getIntent().getStringExtra("downlinRegId");
 
@@ -65,17 +60,8 @@ public class AadharActivity extends KycUploadActivity implements View.OnClickLis
             captureFromCamera();
         } else if (v.getId() == R.id.aadhar_submit_btn) {
             if (isValidate()) {
-                JSONObject jsonObject = new JSONObject();
                 try {
-                    if (downlineId.equals("")) {
-                        jsonObject.put("Idno", sessionManager.getUserName());
-                        jsonObject.put("Pwd", sessionManager.getPwd());
-                        jsonObject.put("Regid", sessionManager.getRegId());
-                    } else {
-                        jsonObject.put("Idno", downlineId);
-                        jsonObject.put("Pwd", "");
-                        jsonObject.put("Regid", downlinRegId);
-                    }
+                    JSONObject jsonObject = newUploadRequest();
                     jsonObject.put("AadharNo", aadhar_aadharno_edt.getText().toString().trim());
                     jsonObject.put("Image", encodeImg);
                     callApiService(jsonObject, Constants.AADHAR_UPLOAD);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.norbelor.alexworld.Dialog.CallingDialogPage;
 import com.norbelor.alexworld.R;
 import com.norbelor.alexworld.Utils.Constants;
-import com.norbelor.alexworld.Utils.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,11 +29,7 @@ public class UploadBank extends KycUploadActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_upload_bank);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setIcon(R.mipmap.logoactionbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        sessionManager = new SessionManager(this);
+        initScreen(R.layout.activity_upload_bank);
         downlineId = getIntent().getStringExtra("downlineId");
         downlinRegId = getIntent().getStringExtra("downlinRegId");
 
@@ -77,17 +72,8 @@ public class UploadBank extends KycUploadActivity implements View.OnClickListene
             captureFromCamera();
         } else if (v.getId() == R.id.uploadbank_submit_btn) {
             if (isValidate()) {
-                JSONObject jsonObject = new JSONObject();
                 try {
-                    if (downlineId.equals("")) {
-                        jsonObject.put("Idno", sessionManager.getUserName());
-                        jsonObject.put("Pwd", sessionManager.getPwd());
-                        jsonObject.put("Regid", sessionManager.getRegId());
-                    } else {
-                        jsonObject.put("Idno", downlineId);
-                        jsonObject.put("Pwd", "");
-                        jsonObject.put("Regid", downlinRegId);
-                    }
+                    JSONObject jsonObject = newUploadRequest();
                     jsonObject.put("AccName", uploadbank_accname_edt.getText().toString().trim());
                     jsonObject.put("AccNo", uploadbank_accno_edt.getText().toString().trim());
                     jsonObject.put("IFSC", uploadbank_ifsc_edt.getText().toString().trim());

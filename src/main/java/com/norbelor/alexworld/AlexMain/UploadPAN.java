@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.norbelor.alexworld.Dialog.CallingDialogPage;
 import com.norbelor.alexworld.R;
 import com.norbelor.alexworld.Utils.Constants;
-import com.norbelor.alexworld.Utils.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,11 +27,7 @@ public class UploadPAN extends KycUploadActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_upload_pan);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setIcon(R.mipmap.logoactionbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        sessionManager = new SessionManager(this);
+        initScreen(R.layout.activity_upload_pan);
         downlineId = getIntent().getStringExtra("downlineId");
         downlinRegId = getIntent().getStringExtra("downlinRegId");
 
@@ -64,17 +59,8 @@ public class UploadPAN extends KycUploadActivity implements View.OnClickListener
             captureFromCamera();
         } else if (v.getId() == R.id.uploadpan_submit_btn) {
             if (isValidate()) {
-                JSONObject jsonObject = new JSONObject();
                 try {
-                    if (downlineId.equals("")) {
-                        jsonObject.put("Idno", sessionManager.getUserName());
-                        jsonObject.put("Pwd", sessionManager.getPwd());
-                        jsonObject.put("Regid", sessionManager.getRegId());
-                    } else {
-                        jsonObject.put("Idno", downlineId);
-                        jsonObject.put("Pwd", "");
-                        jsonObject.put("Regid", downlinRegId);
-                    }
+                    JSONObject jsonObject = newUploadRequest();
                     jsonObject.put("PanNo", uploadpan_panno_edt.getText().toString().trim());
                     jsonObject.put("Image", encodeImg);
                     callApiService(jsonObject, Constants.UPLOAD_PAN);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.norbelor.alexworld.Dialog.CallingDialogPage;
 import com.norbelor.alexworld.R;
 import com.norbelor.alexworld.Utils.Constants;
-import com.norbelor.alexworld.Utils.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,11 +25,7 @@ public class UploadPhoto extends KycUploadActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_upload_photo);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setIcon(R.mipmap.logoactionbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        sessionManager = new SessionManager(this);
+        initScreen(R.layout.activity_upload_photo);
         downlineId = getIntent().getStringExtra("downlineId");
         downlinRegId = getIntent().getStringExtra("downlinRegId");
 
@@ -61,17 +56,8 @@ public class UploadPhoto extends KycUploadActivity implements View.OnClickListen
             captureFromCamera();
         } else if (v.getId() == R.id.uploadphoto_submit_btn) {
             if (isValidate()) {
-                JSONObject jsonObject = new JSONObject();
                 try {
-                    if (downlineId.equals("")) {
-                        jsonObject.put("Idno", sessionManager.getUserName());
-                        jsonObject.put("Pwd", sessionManager.getPwd());
-                        jsonObject.put("Regid", sessionManager.getRegId());
-                    } else {
-                        jsonObject.put("Idno", downlineId);
-                        jsonObject.put("Pwd", "");
-                        jsonObject.put("Regid", downlinRegId);
-                    }
+                    JSONObject jsonObject = newUploadRequest();
                     jsonObject.put("Image", encodeImg);
                     callApiService(jsonObject, Constants.UPLOAD_PHOTO);
                 } catch (JSONException e) {

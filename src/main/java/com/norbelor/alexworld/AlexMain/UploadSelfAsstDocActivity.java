@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.norbelor.alexworld.Dialog.CallingDialogPage;
 import com.norbelor.alexworld.R;
 import com.norbelor.alexworld.Utils.Constants;
-import com.norbelor.alexworld.Utils.SessionManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,11 +25,7 @@ public class UploadSelfAsstDocActivity extends KycUploadActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_upload_self_asst_doc);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setIcon(R.mipmap.logoactionbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        sessionManager = new SessionManager(this);
+        initScreen(R.layout.activity_upload_self_asst_doc);
 
         selfdoc_idno_txt = (TextView) findViewById(R.id.selfdoc_idno_txt);
         selfdoc_status_txt = (TextView) findViewById(R.id.selfdoc_status_txt);
@@ -59,11 +54,8 @@ public class UploadSelfAsstDocActivity extends KycUploadActivity implements View
             captureFromCamera();
         } else if (v.getId() == R.id.selfdoc_submit_btn) {
             if (isValidate()) {
-                JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("Idno", sessionManager.getUserName());
-                    jsonObject.put("Pwd", sessionManager.getPwd());
-                    jsonObject.put("Regid", sessionManager.getRegId());
+                    JSONObject jsonObject = newUploadRequest();
                     jsonObject.put("Image", encodeImg);
                     callApiService(jsonObject, Constants.UPLOAD_SELFASSIT_DOCUMENT_SBT);
                 } catch (JSONException e) {
