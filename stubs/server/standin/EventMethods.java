@@ -79,7 +79,7 @@ final class EventMethods extends Methods {
 
     private JsonObject eventRow(JsonObject r) {
         JsonObject row = copy(r, "EventDate", "Venue", "City", "ChiefGuest", "Tehsil", "District",
-                "ContactPerson", "ContactNumber", "ContactNumbertwo");
+                "ContactPerson", "ContactNumber", "ContactNumbertwo", "SponsorName", "SponsorNo");
         JsonObject type = d.find("eventTypes", "ValueData", s(r, "EventTypeId"));
         row.addProperty("EventType", type == null ? "" : s(type, "TextData"));
         JsonObject state = d.find("states", "StateID", s(r, "StateID"));

@@ -242,24 +242,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // ADS session values are applied after the member values, so when both are set, the ADS
         // text is what shows.
         if (!new SessionManagerADS(MainActivity.this).getFUsername().equals("")) {
+            arId.setVisibility(View.VISIBLE);
             arId.setText("Username : " + sessionManagerads.getFUsername());
 
-        }else {
-            arId.setVisibility(View.GONE);
         }
         if (!new SessionManagerADS(MainActivity.this).getFname().equals("")) {
+            arName.setVisibility(View.VISIBLE);
             arName.setText("Name : " + sessionManagerads.getFname());
-
-        }else {
-            arName.setVisibility(View.GONE);
 
         }
 
         if (!new SessionManagerADS(MainActivity.this).getLassAccess().equals("")) {
+            arLastSeen.setVisibility(View.VISIBLE);
             arLastSeen.setText("Last Login : " + sessionManagerads.getLassAccess());
-
-        }else {
-            arLastSeen.setVisibility(View.GONE);
 
         }
 

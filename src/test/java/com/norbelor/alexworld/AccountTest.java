@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -296,9 +297,12 @@ public class AccountTest extends AppTest {
         type(form, R.id.address_reg_edt, "5, Temple Road");
         type(form, R.id.city_reg_edt, "Chennai");
         type(form, R.id.tehsil_reg_edt, "Mylapore");
-        select(form, R.id.state_reg_spr, 2); // Tamil Nadu
+        select(form, R.id.state_reg_spr, 1); // Karnataka, then Tamil Nadu: only its districts follow
+        select(form, R.id.state_reg_spr, 2);
         assertEquals("2", server.lastRequest("StatesToDist").get("Item").getAsString());
-        assertEquals("Chennai", ((Spinner) form.findViewById(R.id.dist_reg_spr)).getAdapter().getItem(1));
+        SpinnerAdapter districts = ((Spinner) form.findViewById(R.id.dist_reg_spr)).getAdapter();
+        assertEquals(3, districts.getCount());
+        assertEquals("Chennai", districts.getItem(1));
         select(form, R.id.dist_reg_spr, 1);
         type(form, R.id.pincode_reg_edt, "600004");
         type(form, R.id.referralid_reg_edt, "AR100002");
@@ -316,6 +320,12 @@ public class AccountTest extends AppTest {
         preview.findViewById(R.id.sendotpbtn).performClick();
         idleUntil(() -> text(preview, R.id.sendotpbtn).equals("Resend OTP"), TIMEOUT_MS);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("OTP sent"));
+        preview.findViewById(R.id.submit_regbtn).performClick();
+        awaitDialog("Please Enter OTP");
+        type(preview, R.id.conformotp_edt, "654321");
+        preview.findViewById(R.id.submit_regbtn).performClick();
+        awaitDialog("Please enter the correct OTP Number");
+        assertNull(server.lastRequest("RegistrationLatest"));
         type(preview, R.id.conformotp_edt, "123456");
         preview.findViewById(R.id.submit_regbtn).performClick();
 
@@ -430,7 +440,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void promoPopupFromTheLoginReplyOpensItsImage() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         Dialog popup = ShadowDialog.getShownDialogs().stream().filter(x -> x.findViewById(R.id.popup_image) != null).findFirst().get();
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.popup_image).performClick();

@@ -124,7 +124,7 @@ public class AdsAccountTest extends AppTest {
         MainActivity home = adsHome();
 
         List<String> profile = visibleTexts(open(home, "My Profile", "My Profile"));
-        assertTrue(profile.toString(), profile.containsAll(List.of(" : adsuser", " : ADS001", " : Alex Distributors", " : Karnataka", " : 500000")));
+        assertTrue(profile.toString(), profile.containsAll(List.of(" : adsuser", " : ADS001", " : City Distributors", " : Karnataka", " : 500000")));
 
         tapDrawer(home, "My Profile", "Change Password");
         AdsChangePwd change = followNext(home);

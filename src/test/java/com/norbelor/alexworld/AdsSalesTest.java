@@ -1,5 +1,6 @@
 package com.norbelor.alexworld;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,25 +182,34 @@ public class AdsSalesTest extends AppTest {
         products.findViewById(R.id.slsEntry_fab).performClick();
         Activity cart = followNext(products);
         row(cart, R.id.slasPreviewcartgetproducts_recycler, " : HC001");
-        assertEquals("Total Quantity : 3760", text(cart, R.id.slscartproducts_totAmt)); // 2 x 380 + 3 x 1000 (the label is the code's)
+        assertEquals("Total Amount : 3760", text(cart, R.id.slscartproducts_totAmt)); // 2 x 380 + 3 x 1000
         assertEquals("Total BV : 330", text(cart, R.id.slscartproducts_totBv));
 
         // + on HC001: the stand-in's cart answers, the cart screen starts again with it
         row(cart, R.id.slasPreviewcartgetproducts_recycler, " : HC001").findViewById(R.id.slscartitems_plus).performClick();
         Activity cart2 = followNext(cart);
         row(cart2, R.id.slasPreviewcartgetproducts_recycler, " : HC001");
-        assertEquals("Total Quantity : 4140", text(cart2, R.id.slscartproducts_totAmt));
+        assertEquals("Total Amount : 4140", text(cart2, R.id.slscartproducts_totAmt));
         // delete HC002 from the restarted cart: its request still names the delivery state
         row(cart2, R.id.slasPreviewcartgetproducts_recycler, " : HC002").findViewById(R.id.salscartitems_deleterow).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity cart3 = followNext(cart2);
         assertEquals("Karnataka", server.lastRequest("InsertUpdateADSSalesProducts").get("DState").getAsString());
         row(cart3, R.id.slasPreviewcartgetproducts_recycler, " : HC001");
-        assertEquals("Total Quantity : 1140", text(cart3, R.id.slscartproducts_totAmt));
+        assertEquals("Total Amount : 1140", text(cart3, R.id.slscartproducts_totAmt));
         assertEquals("Total BV : 90", text(cart3, R.id.slscartproducts_totBv));
 
-        cart3.findViewById(R.id.salscartproducts_preview).performClick();
-        Activity preview = followNext(cart3);
+        // Back to the products: the category's products are listed beside the restored cart
+        cart3.finish();
+        getInstrumentation().callActivityOnRestart(products);
+        idleUntil(() -> rows(products, R.id.salsEntrygetProduct_list) == 2, TIMEOUT_MS);
+        assertEquals("1", text(products, R.id.salesEntry_count_txt));
+        products.findViewById(R.id.slsEntry_fab).performClick();
+        Activity cart4 = followNext(products);
+        assertEquals("Total Amount : 1140", text(cart4, R.id.slscartproducts_totAmt));
+
+        cart4.findViewById(R.id.salscartproducts_preview).performClick();
+        Activity preview = followNext(cart4);
         assertTrue(visibleTexts(preview).contains("Total MRP : 1350"));
         Activity confirm = payByCash(preview);
         assertEquals("ADSB1004", text(confirm, R.id.slsrefNo_txt));
@@ -295,7 +305,7 @@ public class AdsSalesTest extends AppTest {
                 {"ADS Itemwise Sales Report", LocalDate.of(2025, 1, 1), LocalDate.of(2025, 1, 31), R.id.ads_acct_itemwisesls_list, 2,
                         List.of(" : ADSB1001", " : PC001", " : 760.00", " : 678.57", " : 81.43", " : 6.00")}, // HC001: 2 x 380 with 12 % GST in state
                 {"Purchase Report", LocalDate.of(2024, 12, 1), LocalDate.of(2024, 12, 31), R.id.ads_purchase_list, 1,
-                        List.of(" : INV5001", " : Alex World Pvt Ltd", " : 16080.00")}, // 36 x 340 + 24 x 160
+                        List.of(" : INV5001", " : The Company", " : 16080.00")}, // 36 x 340 + 24 x 160
                 {"Sales Report", LocalDate.now().minusDays(3), LocalDate.now(), R.id.ads_salesRpt_list, 1,
                         List.of(" : ADSB1002", " : Tamil Nadu", " : 847.46", " : 152.54", " : 1000.00")}, // IGST out of state
                 {"ADS Itemwise Purchase Report", LocalDate.of(2024, 11, 1), LocalDate.of(2024, 11, 30), R.id.ads_itemwsiepurchase_list, 2,
@@ -338,9 +348,15 @@ public class AdsSalesTest extends AppTest {
         row(cart, R.id.slasPreviewcartgetproducts_recycler, " : KIT01").findViewById(R.id.slscartitems_minus).performClick();
         Activity cart2 = followNext(cart);
         row(cart2, R.id.slasPreviewcartgetproducts_recycler, " : KIT01");
-        assertEquals("Total Quantity : 2000", text(cart2, R.id.slscartproducts_totAmt));
-        cart2.findViewById(R.id.salscartproducts_preview).performClick();
-        Activity confirm = payByCash(followNext(cart2));
+        assertEquals("Total Amount : 2000", text(cart2, R.id.slscartproducts_totAmt));
+        cart2.finish(); // Back: the kits are listed beside the restored cart
+        getInstrumentation().callActivityOnRestart(kits);
+        idleUntil(() -> rows(kits, R.id.salsEntrygetProduct_list_package) == 2, TIMEOUT_MS);
+        kits.findViewById(R.id.slsEntry_fab_package).performClick();
+        Activity cart3 = followNext(kits);
+        assertEquals("Total Amount : 2000", text(cart3, R.id.slscartproducts_totAmt));
+        cart3.findViewById(R.id.salscartproducts_preview).performClick();
+        Activity confirm = payByCash(followNext(cart3));
         assertEquals("Order Generated successfully with Bill No: ADSB1004", text(confirm, R.id.slsrefNo_txt));
         assertEquals(3 + 1, outward("21"), 0);
 

@@ -184,7 +184,7 @@ public class EventsTest extends AppTest {
         click(add, R.id.event_submit);
         awaitDialog("Please Select Event Type");
 
-        fillCommon(add, "Product Training", "04/12/2026", "Lions Club Hall", "Tamil Nadu");
+        fillCommon(add, "Product Training", "04/12/2026", "Lions Club Hall", "Karnataka");
         click(add, R.id.event_submit);
         awaitDialog("Please Enter Time");
         type(add, R.id.event_time, "11:00 AM");
@@ -193,6 +193,9 @@ public class EventsTest extends AppTest {
         awaitDialog("Please Select District");
         Spinner dist = add.findViewById(R.id.event_dist);
         idleUntil(() -> dist.getAdapter().getCount() > 1, TIMEOUT_MS);
+        pick(add.findViewById(R.id.event_statespr), "Tamil Nadu"); // only its districts follow
+        idleUntil(() -> "Chennai".equals(dist.getAdapter().getItem(1)), TIMEOUT_MS);
+        assertEquals(3, dist.getAdapter().getCount());
         pick(dist, "Chennai");
         type(add, R.id.event_contactprsn, "Sunita Sharma");
         type(add, R.id.event_contactnumber, "9876500002");
@@ -259,10 +262,10 @@ public class EventsTest extends AppTest {
         fillCommon(add, "Business Opportunity Meet", "05/02/2026", "Grand Hall", "Kerala");
         click(add, R.id.event_submit);
         awaitDialog("Please Enter Sponsor Name");
-        type(add, R.id.event_spsrName, "Ravi Kumar");
+        type(add, R.id.event_spsrName, "Kiran Shetty");
         click(add, R.id.event_submit);
         awaitDialog("Please Enter Sponsor Number");
-        type(add, R.id.event_spsrno, "9876500001");
+        type(add, R.id.event_spsrno, "9845098450");
         click(add, R.id.event_submit);
         awaitDialog("Event Request Added Successfully");
         confirmSweetAlert();
@@ -275,7 +278,11 @@ public class EventsTest extends AppTest {
         idleUntil(() -> list.getChildCount() == 2, TIMEOUT_MS);
         List<String> rows = rowTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of(" : Hotel Residency", " : Grand Hall")));
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.edit_img).getVisibility());
+        View added = list.getChildAt(1);
+        assertEquals(" : Grand Hall", ((TextView) added.findViewById(R.id.eve_meetvenue)).getText().toString());
+        assertEquals(" : Kiran Shetty", ((TextView) added.findViewById(R.id.eve_spsrname)).getText().toString());
+        assertEquals(" : 9845098450", ((TextView) added.findViewById(R.id.eve_spsrno)).getText().toString());
+        assertEquals(View.GONE, added.findViewById(R.id.edit_img).getVisibility());
     }
 
     @Test
@@ -329,7 +336,7 @@ public class EventsTest extends AppTest {
 
     @Test
     public void grievanceReportByStatusAndDateRange() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         tapDrawer(home, "Grievance Cell", "Grievance Report");
         GrievanceRptMenu menu = followNext(home);
 

@@ -135,7 +135,7 @@ public class MemberReportsTest extends AppTest {
 
     @Test
     public void genealogyDrillsDownToUnlockedMembersOnly() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         GraphicalViewActivity top = open(home, "My Team", "Direct Downline");
 
         assertEquals("ID : AR100001  Level :12%", text(top, R.id.first_tv));
@@ -160,7 +160,7 @@ public class MemberReportsTest extends AppTest {
 
     @Test
     public void downlineSearchListsTheTeamAndDrillsDown() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         DownlineSearchMenu menu = open(home, "My Team", "Downline Search");
         Spinner periods = menu.findViewById(R.id.closingperiod_spr);
         assertEquals("December 2024", periods.getItemAtPosition(1));
@@ -186,7 +186,7 @@ public class MemberReportsTest extends AppTest {
 
     @Test
     public void downlineSearchChecksItsFilters() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         DownlineSearchMenu menu = open(home, "My Team", "Downline Search");
         View submit = menu.findViewById(R.id.downline_submit);
 
@@ -233,7 +233,7 @@ public class MemberReportsTest extends AppTest {
 
     @Test
     public void purchaseBillsByDateWithTheInvoicePage() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         tapDrawer(home, "My Purchases", "View Purchase Bills");
         OrderRptMenu menu = followNext(home);
         View submit = menu.findViewById(R.id.submit_ord);
@@ -267,7 +267,7 @@ public class MemberReportsTest extends AppTest {
 
     @Test
     public void myIncentiveListWithTheSlip() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         MyIncentive list = open(home, "My Income", "My Incentive");
 
         View dec = row(list, R.id.myincentive_list, 0);
@@ -280,7 +280,7 @@ public class MemberReportsTest extends AppTest {
 
     @Test
     public void accountStatementShowsLevelAndPbvInTheirColumns() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         AccStmtMenu menu = open(home, "My Income", "Account Statement");
         assertEquals(" : 4111110000001001", text(menu, R.id.acct_cardno));
         assertEquals(" : 12%", text(menu, R.id.acct_level));
@@ -309,7 +309,7 @@ public class MemberReportsTest extends AppTest {
 
     @Test
     public void onHoldIncomeList() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         OnHoldInc list = open(home, "My Income", "On Hold Income");
 
         assertEquals(" : Leadership Bonus", text(row(list, R.id.onholdinc_list, 0), R.id.onhold_incometype));
@@ -377,7 +377,7 @@ public class MemberReportsTest extends AppTest {
         assertEquals("AR", server.lastRequest("StoreLocations").get("RequestFrom").getAsString());
         Activity stores = start(nextIntent(pick));
         View ads = row(stores, R.id.recyclerview_storelocator, 0);
-        assertEquals(" : Alex Distributors", text(ads, R.id.adapter_storelocation_storename));
+        assertEquals(" : City Distributors", text(ads, R.id.adapter_storelocation_storename));
         assertTrue(ads.findViewById(R.id.adapter_storelocation_mobile).isShown());
         View mini = row(stores, R.id.recyclerview_storelocator, 1);
         assertEquals(" : Jayanagar Wellness Point", text(mini, R.id.adapter_storelocation_storename));
@@ -394,7 +394,7 @@ public class MemberReportsTest extends AppTest {
 
     @Test
     public void debitCard() throws Exception {
-        MainActivity home = loginMember("AR100001", "alex@123");
+        MainActivity home = loginMember("AR100001", "ravi@1");
         Activity card = open(home, "Tools", "ICIC-Debit-Card");
         assertEquals(" : 4111110000001001", text(card, R.id.debitcard_no_txt));
         assertEquals(" : Ravi Kumar", text(card, R.id.debitcard_name_txt));

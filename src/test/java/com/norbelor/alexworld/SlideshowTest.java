@@ -15,7 +15,7 @@ import java.util.List;
 public class SlideshowTest extends AppTest {
 
     @Test
-    public void slideshowPagesWithItsArrowsAndTheLeftArrowWraps() throws Exception {
+    public void slideshowPagesWithItsArrowsAndBothWrap() throws Exception {
         MainActivity home = startFromLauncher();
         ArrayList<String> images = new ArrayList<>(List.of("https://www.shop.example/images/a.jpg",
                 "https://www.shop.example/images/b.jpg", "https://www.shop.example/images/c.jpg"));
@@ -30,5 +30,7 @@ public class SlideshowTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
         home.findViewById(R.id.right_image).performClick();
         assertEquals(2, pager.getCurrentItem());
+        home.findViewById(R.id.right_image).performClick();
+        assertEquals(0, pager.getCurrentItem());
     }
 }

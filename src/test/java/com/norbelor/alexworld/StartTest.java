@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.norbelor.alexworld.Utils.Group;
 
@@ -29,6 +30,18 @@ public class StartTest extends AppTest {
         return groups.get(groups.size() - 1);
     }
 
+    /** The drawer header shows the id and name lines and the previous login's time. */
+    private static void assertHeader(MainActivity home, String id, String name) {
+        List<String> header = new ArrayList<>();
+        for (int line : new int[] {R.id.header_id, R.id.header_name, R.id.header_lastlogin}) {
+            TextView text = home.findViewById(line);
+            if (text.getVisibility() == View.VISIBLE) header.add(text.getText().toString());
+        }
+        assertEquals(header.toString(), 3, header.size());
+        assertEquals(List.of(id, name), header.subList(0, 2));
+        assertTrue(header.get(2), header.get(2).matches("Last Login : \\d.*"));
+    }
+
     @Test
     public void launcherOpensTheGuestHome() throws Exception {
         MainActivity home = startFromLauncher();
@@ -48,6 +61,7 @@ public class StartTest extends AppTest {
         assertEquals("MemberLoginNew", "sunita@2", server.lastRequest("MemberLoginNew").get("Pwd").getAsString());
         assertTrue(drawerGroups(home).contains("Logout"));
         assertEquals(View.GONE, home.findViewById(R.id.login_button).getVisibility());
+        assertHeader(home, "AR ID : AR100002", "Name : Sunita Sharma");
     }
 
     @Test
@@ -60,6 +74,7 @@ public class StartTest extends AppTest {
         List<String> groups = drawerGroups(home);
         assertTrue(groups.toString(), groups.contains("AR Sales Manager"));
         assertEquals(View.GONE, home.findViewById(R.id.login_button).getVisibility());
+        assertHeader(home, "Username : ADS001", "Name : City Distributors");
     }
 
     @Test

@@ -76,6 +76,8 @@ public class EventReqRptAdapter extends RecyclerView.Adapter<EventReqRptAdapter.
             eve_cntctno=itemView.findViewById(R.id.eve_cntctno);
             eve_cntctnotwo=itemView.findViewById(R.id.eve_cntctnotwo);
             eve_sts=itemView.findViewById(R.id.eve_sts);
+            eve_spsrname=itemView.findViewById(R.id.eve_spsrname);
+            eve_spsrno=itemView.findViewById(R.id.eve_spsrno);
             edit_img=itemView.findViewById(R.id.edit_img);
             l6=itemView.findViewById(R.id.ll6);
             l7=itemView.findViewById(R.id.ll7);
@@ -109,6 +111,8 @@ public class EventReqRptAdapter extends RecyclerView.Adapter<EventReqRptAdapter.
      holder.eve_cntctno.setText(" : "+eventReqRptData.getContactNo());
      holder.eve_cntctnotwo.setText(" : "+eventReqRptData.getContactNotwo());
      holder.eve_sts.setText(" : "+eventReqRptData.getSts());
+     holder.eve_spsrname.setText(" : "+eventReqRptData.getSpsrName());
+     holder.eve_spsrno.setText(" : "+eventReqRptData.getSpsrNo());
     // The listener uses the item captured at bind time. The extra keys "meetvenue" and "eventId"
     // must match what EventRptEdit reads.
     holder.edit_img.setOnClickListener(new View.OnClickListener() {

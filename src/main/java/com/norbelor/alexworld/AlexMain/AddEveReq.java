@@ -319,8 +319,8 @@ public class AddEveReq extends AppCompatActivity implements View.OnClickListener
                 }
             });
 
-            // The district spinner shares distArrayList with callApiService, which appends names
-            // to it.
+            // The district spinner shares distArrayList with callApiService, which fills it with
+            // the chosen state's names.
             ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(AddEveReq.this,
                     android.R.layout.simple_spinner_item, distArrayList);
             adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -330,8 +330,9 @@ public class AddEveReq extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * Only GETDIST responses are handled. Each "Distname" is added to the list backing the
-     * district spinner. No district id is kept, so the district is later sent by its name.
+     * Only GETDIST responses are handled. Each "Distname" replaces the previous state's names
+     * after the placeholder in the list backing the district spinner. No district id is kept, so
+     * the district is later sent by its name.
      */
     private void callApiService(JSONObject jsonObject, final String methodName) {
 
@@ -345,11 +346,13 @@ public class AddEveReq extends AppCompatActivity implements View.OnClickListener
 
                             try {
                                 JSONArray jsonArray = new JSONArray(result);
+                                distArrayList.subList(1, distArrayList.size()).clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     String distname = jsonObject1.getString("Distname");
                                     distArrayList.add(distname);
                                 }
+                                ((ArrayAdapter<?>) event_dist.getAdapter()).notifyDataSetChanged();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -128,6 +128,8 @@ public class EventReqRpt extends AppCompatActivity {
                             eventReqRptData.setContactNo(jobj.getString("ContactNumber"));
                             eventReqRptData.setContactNotwo(jobj.getString("ContactNumbertwo"));
                             eventReqRptData.setSts(jobj.getString("Status"));
+                            eventReqRptData.setSpsrName(jobj.getString("SponsorName"));
+                            eventReqRptData.setSpsrNo(jobj.getString("SponsorNo"));
                             evereqrptDataList.add(eventReqRptData);
                         }
                     }

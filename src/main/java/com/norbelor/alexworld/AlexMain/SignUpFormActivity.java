@@ -244,8 +244,8 @@ public class SignUpFormActivity extends AppCompatActivity implements View.OnClic
         // stsResult is read as a JSON array of objects with StateName and StateID. If it fails to
         // parse, the exception is caught and the spinner shows only the placeholder.
         setStatesDate(stsResult);
-        // The district spinner's adapter wraps this same list object, and GETDIST responses append
-        // to it. Replacing it with a new list would cut the spinner off from later results.
+        // The district spinner's adapter wraps this same list object, and GETDIST responses refill
+        // it. Replacing it with a new list would cut the spinner off from later results.
         distList = new ArrayList<>();
         distList.add("Select District");
 
@@ -376,12 +376,14 @@ public class SignUpFormActivity extends AppCompatActivity implements View.OnClic
                 } else if (method.equals(Constants.GETDIST)) {
                     try {
                         JSONArray jsonArray = new JSONArray(response);
+                        // The previous state's names are dropped; the chosen state's follow the
+                        // "Select District" placeholder, in response order.
+                        distList.subList(1, distList.size()).clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            // Names are appended to the list backing the district spinner, in
-                            // response order, after the "Select District" placeholder.
                             distList.add(jsonObject.getString("Distname"));
                         }
+                        ((ArrayAdapter<?>) dist_reg_spr.getAdapter()).notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

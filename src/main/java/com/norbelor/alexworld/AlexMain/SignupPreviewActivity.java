@@ -103,7 +103,7 @@ public class SignupPreviewActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.id.submit_regbtn) {
+        if (v.getId() == R.id.submit_regbtn && otpValidate()) {
 
                 JSONObject jsonObject = new JSONObject();
                 try {

@@ -79,10 +79,9 @@ public class MyViewPagerFragment extends Fragment{
         rightImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ViewPager clamps an index past the last page to the last page, so a step right
-                // from the end leaves the page unchanged.
-                if (slideImagesList.size() == mPager.getCurrentItem()) {
-                    mPager.setCurrentItem(currentimageindex);
+                // The right arrow wraps around too: the last page goes to page 0.
+                if (slideImagesList.size() - 1 == mPager.getCurrentItem()) {
+                    mPager.setCurrentItem(0);
                 } else {
                     mPager.setCurrentItem(mPager.getCurrentItem() + 1);
                 }

@@ -185,13 +185,11 @@ public class PackageEntryProducts extends AppCompatActivity implements SearchVie
         // Cleared before use so the cart is rebuilt only once each time the flag is raised.
         if (Constants.ADS_SLSENTRYBACk_ORD) {
             Constants.ADS_SLSENTRYBACk_ORD = false;
-            // The saved session string uses the same "GetProductslist" shape but different keys:
-            // "pcode", "PName", "Pid", "Qty", "TotalBV", "TotalDP".
+            // The saved session string is the cart reply's array, with the keys "pcode", "PName",
+            // "Pid", "Qty", "TotalBV", "TotalDP".
             String slsitemcnt = sessionManagerADS.getSlsFABSIZE();
-            salsGetProductsdataArrayList = new ArrayList<>();
             try {
-                JSONObject jObj = new JSONObject(slsitemcnt);
-                JSONArray mProductList = jObj.getJSONArray("GetProductslist");
+                JSONArray mProductList = new JSONArray(slsitemcnt);
                 if (mProductList.length() > 0) {
                     // The cart is replaced only when the saved list is non-empty. An empty saved
                     // list keeps the current cart.

@@ -223,7 +223,6 @@ public class SalesEntryGetProductActivity extends AppCompatActivity implements S
         if(Constants.ADS_SLSENTRYBACk_ORD){
             Constants.ADS_SLSENTRYBACk_ORD =false;
             String fabSize = sessionManagerADS.getSlsFABSIZE();
-            salsGetProductsdataArrayList = new ArrayList<>();
             JSONArray preArray;
             try {
                 preArray = new JSONArray(fabSize);

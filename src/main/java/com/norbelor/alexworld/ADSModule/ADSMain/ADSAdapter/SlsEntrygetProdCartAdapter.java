@@ -222,7 +222,7 @@ public class SlsEntrygetProdCartAdapter extends RecyclerView.Adapter<SlsEntryget
             totMrp = totMrp + inVidMrp;
             totQty = totQty + (Double.parseDouble(salsEntryGetProductsCartData.getQty()));
         }
-        totAmt.setText("Total Quantity : " + (Math.round(totAmt_db)));
+        totAmt.setText("Total Amount : " + (Math.round(totAmt_db)));
         totBV.setText("Total BV : " + (Math.round(totBV_db)));
     }
 
