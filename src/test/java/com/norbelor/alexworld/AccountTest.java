@@ -272,6 +272,16 @@ public class AccountTest extends AppTest {
         return followNext(check);
     }
 
+    /** Submit with no OTP, then with a wrong one: each is refused and the method is not called. */
+    private static void assertOtpRefused(Activity a, int otp, int submit, String method) throws InterruptedException {
+        a.findViewById(submit).performClick();
+        awaitDialog("Please Enter OTP");
+        type(a, otp, "654321");
+        a.findViewById(submit).performClick();
+        awaitDialog("Please enter the correct OTP Number");
+        assertNull(server.lastRequest(method));
+    }
+
     private static void select(Activity a, int spinner, int position) throws InterruptedException {
         ((Spinner) a.findViewById(spinner)).setSelection(position);
         settle();
@@ -320,12 +330,7 @@ public class AccountTest extends AppTest {
         preview.findViewById(R.id.sendotpbtn).performClick();
         idleUntil(() -> text(preview, R.id.sendotpbtn).equals("Resend OTP"), TIMEOUT_MS);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("OTP sent"));
-        preview.findViewById(R.id.submit_regbtn).performClick();
-        awaitDialog("Please Enter OTP");
-        type(preview, R.id.conformotp_edt, "654321");
-        preview.findViewById(R.id.submit_regbtn).performClick();
-        awaitDialog("Please enter the correct OTP Number");
-        assertNull(server.lastRequest("RegistrationLatest"));
+        assertOtpRefused(preview, R.id.conformotp_edt, R.id.submit_regbtn, "RegistrationLatest");
         type(preview, R.id.conformotp_edt, "123456");
         preview.findViewById(R.id.submit_regbtn).performClick();
 
@@ -390,12 +395,7 @@ public class AccountTest extends AppTest {
         edit.findViewById(R.id.send_otp).performClick();
         idleUntil(() -> edit.findViewById(R.id.update_edtbtn).getVisibility() == View.VISIBLE, TIMEOUT_MS);
         assertEquals("Distributor", server.lastRequest("SendOTP").get("Action").getAsString());
-        edit.findViewById(R.id.update_edtbtn).performClick();
-        awaitDialog("Please Enter OTP");
-        type(edit, R.id.enterotp, "000000");
-        edit.findViewById(R.id.update_edtbtn).performClick();
-        awaitDialog("Please enter the correct OTP Number");
-        assertNull(server.lastRequest("UpdateProfile"));
+        assertOtpRefused(edit, R.id.enterotp, R.id.update_edtbtn, "UpdateProfile");
         type(edit, R.id.enterotp, "123456");
         edit.findViewById(R.id.update_edtbtn).performClick();
         awaitDialog("Profile Updated Successfully");
