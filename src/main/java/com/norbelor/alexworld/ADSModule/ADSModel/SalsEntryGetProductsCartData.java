@@ -1,69 +1,11 @@
 package com.norbelor.alexworld.ADSModule.ADSModel;
 
-import java.io.Serializable;
-
 /**
- * One line of the sales-entry cart as the server returns it. Travels in a HashMap extra, so it
- * is Serializable.
+ * One line of the sales-entry cart as the server returns it: a product with its quantity and
+ * totals. Travels in a HashMap extra, so it is Serializable, as its product is.
  */
-public class SalsEntryGetProductsCartData implements Serializable {
-    private String sno, productCode, productName, mrp, bv, dp, available_qty, qty, pid, totAmt, totBV;
-
-    public String getSno() {
-        return sno;
-    }
-
-    public void setSno(String sno) {
-        this.sno = sno;
-    }
-
-    public String getProductCode() {
-        return productCode;
-    }
-
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
-    public String getMrp() {
-        return mrp;
-    }
-
-    public void setMrp(String mrp) {
-        this.mrp = mrp;
-    }
-
-    public String getBv() {
-        return bv;
-    }
-
-    public void setBv(String bv) {
-        this.bv = bv;
-    }
-
-    public String getDp() {
-        return dp;
-    }
-
-    public void setDp(String dp) {
-        this.dp = dp;
-    }
-
-    public String getAvailable_qty() {
-        return available_qty;
-    }
-
-    public void setAvailable_qty(String available_qty) {
-        this.available_qty = available_qty;
-    }
+public class SalsEntryGetProductsCartData extends SalsGetProductsdata {
+    private String qty, totAmt, totBV;
 
     public String getQty() {
         return qty;
@@ -71,14 +13,6 @@ public class SalsEntryGetProductsCartData implements Serializable {
 
     public void setQty(String qty) {
         this.qty = qty;
-    }
-
-    public String getPid() {
-        return pid;
-    }
-
-    public void setPid(String pid) {
-        this.pid = pid;
     }
 
     public String getTotAmt() {

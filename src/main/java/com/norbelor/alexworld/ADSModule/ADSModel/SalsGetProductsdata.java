@@ -1,9 +1,12 @@
 package com.norbelor.alexworld.ADSModule.ADSModel;
 
+import java.io.Serializable;
+
 /**
- * One product that the franchise can sell to a member, with its available quantity.
+ * One product that the franchise can sell to a member, with its available quantity. Serializable
+ * for the cart lines that extend it.
  */
-public class SalsGetProductsdata {
+public class SalsGetProductsdata implements Serializable {
     private String sno, productCode, productName, mrp, bv, dp, available_qty, pid;
 
     public String getSno() {
