@@ -133,7 +133,7 @@ public class LoginActivity extends AppCompatActivity {
                             finish();
                         } else if (Msg.equals("VERSIONUPDATE")) {
                             new AlertDialog.Builder(LoginActivity.this)
-                                    .setTitle("AlexWorld")
+                                    .setTitle(R.string.app_name)
                                     .setMessage("Click  here to update the app to the Latest Version")
                                     .setCancelable(false)
                                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -145,7 +145,7 @@ public class LoginActivity extends AppCompatActivity {
                                     .show();
                         } else if (Msg.equals("PWDEXP")) {
                             new AlertDialog.Builder(LoginActivity.this)
-                                    .setTitle("AlexWorld")
+                                    .setTitle(R.string.app_name)
                                     .setMessage(Message)
                                     .setCancelable(false)
                                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {

@@ -32,6 +32,6 @@ public class M {
 
     public static void E(String message) {
         // Log.e rejects a null message, and callers pass Exception.getMessage(), which may be null.
-        Log.e("AlexWorld", String.valueOf(message));
+        Log.e("MemberApp", String.valueOf(message));
     }
 }
