@@ -13,10 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,27 +40,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Issue 3: AR and ADS login, logout, passwords, sign-up, profile, contact, about, category pages, popup. */
 public class AccountTest extends AppTest {
-
-    /** The texts of the dialog shown last (while it is showing). */
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) collectTexts(dialog.getWindow().getDecorView(), texts);
-        return String.join("|", texts);
-    }
-
-    private static void awaitDialog(String part) throws InterruptedException {
-        try {
-            idleUntil(() -> dialogText().contains(part), TIMEOUT_MS);
-        } catch (AssertionError e) {
-            throw new AssertionError("no dialog with \"" + part + "\"; shown: " + dialogText());
-        }
-    }
 
     /** Waits until no request is pending (JsonParser shows its progress dialog until the reply). */
     private static void settle() throws InterruptedException {
@@ -76,14 +56,6 @@ public class AccountTest extends AppTest {
 
     private static void clickYes() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static LoginActivity loginScreen() throws Exception {

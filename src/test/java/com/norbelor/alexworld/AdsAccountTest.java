@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import com.norbelor.alexworld.ADSModule.ADSMain.AdsAccountSmmaryCalender;
 import com.norbelor.alexworld.ADSModule.ADSMain.AdsChangePwd;
 import com.norbelor.alexworld.ADSModule.ADSMain.DashBoardADS;
 import com.norbelor.alexworld.ADSModule.ADSMain.DashboardClickActivity;
-import com.norbelor.alexworld.ADSModule.ADSMain.ShowProfileADS;
 import com.norbelor.alexworld.ADSModule.ADSMemberLogin;
 import com.norbelor.alexworld.Utils.Constants;
 
@@ -56,20 +54,6 @@ public class AdsAccountTest extends AppTest {
     private static <T extends Activity> T open(MainActivity home, String group, String child) throws Exception {
         tapDrawer(home, group, child);
         return followNext(home);
-    }
-
-    private static String dialogText() {
-        List<String> t = new ArrayList<>();
-        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), t);
-        return String.join("|", t);
-    }
-
-    private static void awaitDialog(String text) throws InterruptedException {
-        idleUntil(() -> dialogText().contains(text), TIMEOUT_MS);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void pickDate(Activity a, int button, LocalDate date) {

@@ -80,16 +80,6 @@ public class AdsOrdersTest extends AppTest {
         throw new AssertionError(text + " not listed");
     }
 
-    private static String dialogText() {
-        List<String> texts = new ArrayList<>();
-        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
-        return texts.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void add(Activity list, String code, String qty) {
         View r = row(list, R.id.getReports_recycler, code);
         ((EditText) r.findViewById(R.id.qty_edt)).setText(qty);

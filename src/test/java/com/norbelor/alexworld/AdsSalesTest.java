@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,17 +54,9 @@ public class AdsSalesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void select(Activity a, int spinnerId, int position) {
         ((Spinner) a.findViewById(spinnerId)).setSelection(position);
         settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Lays a list out (Robolectric draws no frames for it) and returns the row that shows the text. */
@@ -93,22 +84,15 @@ public class AdsSalesTest extends AppTest {
         return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    private static List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out;
-    }
-
     /** Waits until a shown dialog (not the "Please wait..." of a request) says the text, then closes it. */
-    private static void awaitDialog(String expected) throws InterruptedException {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && dialogTexts().contains(expected), TIMEOUT_MS);
+    private static void closeDialog(String expected) throws InterruptedException {
+        awaitDialog(expected);
         ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static void clickAndWaitDialog(Activity a, int id, String expected) throws InterruptedException {
         a.findViewById(id).performClick();
-        awaitDialog(expected);
+        closeDialog(expected);
     }
 
     /** Picks a date in the date dialog that a button opens, as a user does. */
@@ -254,7 +238,7 @@ public class AdsSalesTest extends AppTest {
         View r = row(products, R.id.salsEntrygetProduct_list, " : HC002");
         ((EditText) r.findViewById(R.id.salsqty_edt)).setText("16");
         r.findViewById(R.id.salsgetProduct_add_btn).performClick();
-        awaitDialog("Availabile Quantity 15 Only");
+        closeDialog("Availabile Quantity 15 Only");
         addToCart(products, R.id.salsEntrygetProduct_list, R.id.salesEntry_count_txt, "HC002", "1", "1");
         assertEquals(1, server.data().list("salesCarts").size());
 
@@ -293,7 +277,7 @@ public class AdsSalesTest extends AppTest {
         assertEquals(1, rows(range, R.id.ads_arsalsRpt_list));
         assertTrue(shown.toString(), shown.contains(" : ADSB1002") && shown.contains("Total Quanitity : 1"));
         submitRange(cal, LocalDate.of(2020, 1, 1), LocalDate.of(2020, 1, 31));
-        awaitDialog("No Record Found");
+        closeDialog("No Record Found");
     }
 
     /** Each MIS report for a picked range: the rows and amounts the stand-in computes from its sales and purchases. */
@@ -320,7 +304,7 @@ public class AdsSalesTest extends AppTest {
             assertEquals((String) rpt[0], (int) (Integer) rpt[4], rows(report, (Integer) rpt[3]));
             assertTrue(shown.toString(), shown.containsAll((List<?>) rpt[5]));
             submitRange(cal, LocalDate.of(2020, 1, 1), LocalDate.of(2020, 1, 31));
-            awaitDialog("No Record Found");
+            closeDialog("No Record Found");
         }
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,6 +113,31 @@ public abstract class AppTest {
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out after " + timeoutMs + " ms");
             Thread.sleep(20);
+        }
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the dialog shown last (while it is showing), joined by "|". */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) collectTexts(dialog.getWindow().getDecorView(), texts);
+        return String.join("|", texts);
+    }
+
+    /** Waits until the shown dialog holds the text (a reply of the stand-in, or the screen's own message). */
+    public static void awaitDialog(String part) throws InterruptedException {
+        try {
+            idleUntil(() -> dialogText().contains(part), TIMEOUT_MS);
+        } catch (AssertionError e) {
+            throw new AssertionError("no dialog with \"" + part + "\"; shown: " + dialogText());
         }
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -59,31 +58,10 @@ public class EventsTest extends AppTest {
         Constants.EVENT_UPDATE = false;
     }
 
-    /** The texts of the latest dialog once it shows one containing text. */
-    private static List<String> awaitDialog(String text) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        try {
-            idleUntil(() -> {
-                texts.clear();
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d == null || !d.isShowing()) return false;
-                collectTexts(d.getWindow().getDecorView(), texts);
-                return texts.stream().anyMatch(t -> t.contains(text));
-            }, TIMEOUT_MS);
-        } catch (AssertionError e) {
-            throw new AssertionError("no dialog \"" + text + "\"; latest: " + texts, e);
-        }
-        return texts;
-    }
-
     /** Taps OK on the shown SweetAlert dialog. */
     private static void confirmSweetAlert() {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static void click(Activity a, int id) {

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norbelor.alexworld.AlexMain.AadharActivity;
@@ -33,9 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 /** Issue 4: the member's own KYC uploads and downline KYC, from the drawer through the upload screens to the stand-in. */
 public class KycTest extends AppTest {
@@ -72,22 +67,6 @@ public class KycTest extends AppTest {
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("data", image()));
     }
 
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        List<String> t = new ArrayList<>();
-        if (d != null && d.isShowing()) collectTexts(d.getWindow().getDecorView(), t);
-        return String.join(" | ", t);
-    }
-
-    /** Waits until the shown dialog holds the text (a reply of the stand-in, or the screen's own message). */
-    private static void awaitDialog(String text) throws Exception {
-        try {
-            idleUntil(() -> dialogText().contains(text), TIMEOUT_MS);
-        } catch (AssertionError e) {
-            throw new AssertionError("expected a dialog with \"" + text + "\", shown: " + dialogText());
-        }
-    }
-
     /** Taps OK on the success dialog. */
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
@@ -99,14 +78,6 @@ public class KycTest extends AppTest {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
         }
         return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
     }
 
     private static JsonObject kyc(String idno, String doc) {

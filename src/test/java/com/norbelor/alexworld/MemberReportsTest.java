@@ -65,21 +65,10 @@ public class MemberReportsTest extends AppTest {
         idleUntil(() -> !progress.isShowing(), TIMEOUT_MS);
     }
 
-    /** The texts of the dialog shown last. */
-    static String dialogText() {
-        List<String> t = new ArrayList<>();
-        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), t);
-        return String.join("|", t);
-    }
-
     /** Waits until a request of `from` has opened a screen and returns the intent. */
     static Intent nextIntent(Activity from) throws InterruptedException {
         idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, TIMEOUT_MS);
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String text(View v, int id) {
