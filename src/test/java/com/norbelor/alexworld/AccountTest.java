@@ -40,6 +40,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 
 /** Issue 3: AR and ADS login, logout, passwords, sign-up, profile, contact, about, category pages, popup. */
 public class AccountTest extends AppTest {
@@ -147,6 +149,19 @@ public class AccountTest extends AppTest {
         clickYes();
         MainActivity guest = followNext(member);
         assertEquals(View.VISIBLE, guest.findViewById(R.id.login_button).getVisibility());
+
+        MainActivity adsDrawer = loginAds("ADS001", "adsuser", "ads@123");
+        tapDrawer(adsDrawer, "Logout", null);
+        clickYes();
+        MainActivity afterAds = followNext(adsDrawer);
+        assertEquals(View.VISIBLE, afterAds.findViewById(R.id.login_button).getVisibility());
+        assertEquals(List.of(), headerLines(afterAds));
+        assertEquals(List.of(), headerLines(startFromLauncher()));
+        MainActivity again = loginMember("AR100002", "sunita@2");
+        assertEquals(List.of("AR ID : AR100002", "Name : Sunita Sharma"), headerLines(again).subList(0, 2));
+        shadowOf(again).clickMenuItem(R.id.mainactivity_logout);
+        clickYes();
+        assertEquals(View.VISIBLE, followNext(again).findViewById(R.id.login_button).getVisibility());
 
         MainActivity ads = loginAds("ADS001", "adsuser", "ads@123");
         shadowOf(ads).clickMenuItem(R.id.mainactivity_logout);

@@ -215,6 +215,16 @@ public abstract class AppTest {
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
     }
 
+    /** The drawer header's id, name and last-login lines that are shown. */
+    public static List<String> headerLines(MainActivity home) {
+        List<String> header = new ArrayList<>();
+        for (int line : new int[] {R.id.header_id, R.id.header_name, R.id.header_lastlogin}) {
+            TextView text = home.findViewById(line);
+            if (text.getVisibility() == View.VISIBLE) header.add(text.getText().toString());
+        }
+        return header;
+    }
+
     /** The texts shown on a screen: the action bar title first, then every shown, non-empty TextView. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.norbelor.alexworld.Utils.Group;
 
@@ -32,11 +31,7 @@ public class StartTest extends AppTest {
 
     /** The drawer header shows the id and name lines and the previous login's time. */
     private static void assertHeader(MainActivity home, String id, String name) {
-        List<String> header = new ArrayList<>();
-        for (int line : new int[] {R.id.header_id, R.id.header_name, R.id.header_lastlogin}) {
-            TextView text = home.findViewById(line);
-            if (text.getVisibility() == View.VISIBLE) header.add(text.getText().toString());
-        }
+        List<String> header = headerLines(home);
         assertEquals(header.toString(), 3, header.size());
         assertEquals(List.of(id, name), header.subList(0, 2));
         assertTrue(header.get(2), header.get(2).matches("Last Login : \\d.*"));

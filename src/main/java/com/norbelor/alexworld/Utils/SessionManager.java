@@ -51,6 +51,10 @@ public class SessionManager {
         editor.putString("MemPhoto", "");
         editor.putString("LastAccess", "");
         editor.putString("Popupimg", "");
+        editor.putString("FID", "");
+        editor.putString("FUsername", "");
+        editor.putString("LassAccess", "");
+        editor.putString("Fname", "");
         editor.commit();
     }
 
