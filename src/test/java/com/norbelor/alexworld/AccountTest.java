@@ -158,7 +158,7 @@ public class AccountTest extends AppTest {
         assertEquals(List.of(), headerLines(afterAds));
         assertEquals(List.of(), headerLines(startFromLauncher()));
         MainActivity again = loginMember("AR100002", "sunita@2");
-        assertEquals(List.of("AR ID : AR100002", "Name : Sunita Sharma"), headerLines(again).subList(0, 2));
+        assertHeader(again, "AR ID : AR100002", "Name : Sunita Sharma");
         shadowOf(again).clickMenuItem(R.id.mainactivity_logout);
         clickYes();
         assertEquals(View.VISIBLE, followNext(again).findViewById(R.id.login_button).getVisibility());

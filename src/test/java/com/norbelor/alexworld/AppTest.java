@@ -1,5 +1,7 @@
 package com.norbelor.alexworld;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -223,6 +225,14 @@ public abstract class AppTest {
             if (text.getVisibility() == View.VISIBLE) header.add(text.getText().toString());
         }
         return header;
+    }
+
+    /** The drawer header shows the id and name lines and the previous login's time. */
+    public static void assertHeader(MainActivity home, String id, String name) {
+        List<String> header = headerLines(home);
+        assertEquals(header.toString(), 3, header.size());
+        assertEquals(List.of(id, name), header.subList(0, 2));
+        assertTrue(header.get(2), header.get(2).matches("Last Login : \\d.*"));
     }
 
     /** The texts shown on a screen: the action bar title first, then every shown, non-empty TextView. */

@@ -29,14 +29,6 @@ public class StartTest extends AppTest {
         return groups.get(groups.size() - 1);
     }
 
-    /** The drawer header shows the id and name lines and the previous login's time. */
-    private static void assertHeader(MainActivity home, String id, String name) {
-        List<String> header = headerLines(home);
-        assertEquals(header.toString(), 3, header.size());
-        assertEquals(List.of(id, name), header.subList(0, 2));
-        assertTrue(header.get(2), header.get(2).matches("Last Login : \\d.*"));
-    }
-
     @Test
     public void launcherOpensTheGuestHome() throws Exception {
         MainActivity home = startFromLauncher();
