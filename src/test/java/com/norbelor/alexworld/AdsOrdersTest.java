@@ -174,6 +174,12 @@ public class AdsOrdersTest extends AppTest {
         assertTrue(dialogText(), dialogText().contains("your cart is empty"));
         add(list, "HC001", "0");
         assertTrue(dialogText(), dialogText().contains("Quantity should not 0"));
+        add(list, "HC001", "10000000000");
+        assertTrue(dialogText(), dialogText().contains("Enter Valid Quantity"));
+        // a search for PC002 shows it in HC001's recycled row, without the quantity typed for HC001
+        type(list, R.id.search_src_text, "PC002");
+        assertEquals("", ((EditText) row(list, R.id.getReports_recycler, "PC002").findViewById(R.id.qty_edt)).getText().toString());
+        type(list, R.id.search_src_text, "");
         add(list, "HC001", "2");
         list.findViewById(R.id.ads_ordermanger_fab).performClick();
         listCtl.pause().stop();

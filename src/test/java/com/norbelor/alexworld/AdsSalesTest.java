@@ -239,6 +239,14 @@ public class AdsSalesTest extends AppTest {
         ((EditText) r.findViewById(R.id.salsqty_edt)).setText("16");
         r.findViewById(R.id.salsgetProduct_add_btn).performClick();
         closeDialog("Availabile Quantity 15 Only");
+        r = row(products, R.id.salsEntrygetProduct_list, " : HC001");
+        ((EditText) r.findViewById(R.id.salsqty_edt)).setText("10000000000");
+        r.findViewById(R.id.salsgetProduct_add_btn).performClick();
+        closeDialog("Enter Valid Quantity");
+        // a search for HC002 shows it in HC001's recycled row, without the quantity typed for HC001
+        type(products, R.id.search_src_text, "HC002");
+        assertEquals("", ((EditText) row(products, R.id.salsEntrygetProduct_list, " : HC002").findViewById(R.id.salsqty_edt)).getText().toString());
+        type(products, R.id.search_src_text, "");
         addToCart(products, R.id.salsEntrygetProduct_list, R.id.salesEntry_count_txt, "HC002", "1", "1");
         assertEquals(1, server.data().list("salesCarts").size());
 

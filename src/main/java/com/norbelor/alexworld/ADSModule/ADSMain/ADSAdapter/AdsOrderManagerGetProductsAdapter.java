@@ -110,6 +110,8 @@ public class AdsOrderManagerGetProductsAdapter extends RecyclerView.Adapter<AdsO
         holder.orderMange_rate.setText(" : " + Math.round((Double.parseDouble(orderManagerGetProductData.getRate()))));
         holder.orderMange_standard_pack.setText(" : " + Math.round((Double.parseDouble(orderManagerGetProductData.getStandardPack()))));
         holder.orderMange_availqty.setText(" : " + orderManagerGetProductData.getAvailqty());
+        // A recycled row must not keep the quantity typed for another product.
+        holder.qty_edt.setText("");
 
 
         // The listener captures the item bound at this position. Rebinding the row replaces the
@@ -117,11 +119,13 @@ public class AdsOrderManagerGetProductsAdapter extends RecyclerView.Adapter<AdsO
         holder.getProduct_add_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an empty or zero quantity is turned away here. Text that is not an integer,
-                // or is beyond int range, makes parseInt throw.
+                // An empty quantity, one that is not a whole number of at most 9 digits, or zero
+                // is turned away here.
                 if (holder.qty_edt.getText().toString().trim().equals("")) {
                     // The cast requires the adapter's context to be an Activity.
                     CallingDialogPage.dError((Activity) context, "Enter Quantity");
+                } else if (!holder.qty_edt.getText().toString().trim().matches("\\d{1,9}")) {
+                    CallingDialogPage.dError((Activity) context, "Enter Valid Quantity");
                 } else if (Integer.parseInt(holder.qty_edt.getText().toString().trim()) == 0) {
                     CallingDialogPage.dError((Activity) context, "Quantity should not 0");
                 } else {

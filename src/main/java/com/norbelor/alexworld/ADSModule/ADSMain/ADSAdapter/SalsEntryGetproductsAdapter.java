@@ -100,14 +100,18 @@ public class SalsEntryGetproductsAdapter extends RecyclerView.Adapter<SalsEntryG
         holder.slsentrygetprod_bv_txt.setText(" : "+String.format("%.2f", Double.parseDouble(salsGetProductsdata.getBv())));
         holder.slsentrygetprod_dp_txt.setText(" : "+String.format("%.2f", Double.parseDouble(salsGetProductsdata.getDp())));
         holder.slsentrygetprod_availQty_txt.setText(" : "+salsGetProductsdata.getAvailable_qty());
+        // A recycled row must not keep the quantity typed for another product.
+        holder.salsqty_edt.setText("");
 
         holder.salsgetProduct_add_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Checks run in order: blank, zero, then more than the available stock; the
-                // request is only sent when all of them pass.
+                // Checks run in order: blank, not a whole number of at most 9 digits, zero, then
+                // more than the available stock; the request is only sent when all of them pass.
                 if (holder.salsqty_edt.getText().toString().trim().equals("")){
                     CallingDialogPage.dError((Activity) context, "Enter Quantity");
+                }else if (!holder.salsqty_edt.getText().toString().trim().matches("\\d{1,9}")){
+                    CallingDialogPage.dError((Activity) context, "Enter Valid Quantity");
                 }else if (Integer.parseInt(holder.salsqty_edt.getText().toString().trim())==0){
                     CallingDialogPage.dError((Activity) context, "Quantity should not 0");
                 }else if (Integer.parseInt(holder.salsqty_edt.getText().toString().trim()) > Integer.parseInt(salsGetProductsdata.getAvailable_qty())){
@@ -237,9 +241,9 @@ public class SalsEntryGetproductsAdapter extends RecyclerView.Adapter<SalsEntryG
                 // replaces its entry, and the count shows distinct products, not total quantity.
                 cartDataHashMap.put(cartData.getProductCode(),cartData);
                 count.setText(String.valueOf(cartDataHashMap.size()));
-                Toast.makeText(context, "Product added to cart", Toast.LENGTH_SHORT).show();
                 qty_edt.setText("");
             }
+            Toast.makeText(context, "Product added to cart", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
