@@ -87,8 +87,9 @@ public class SlsEntrygetProdCartAdapter extends RecyclerView.Adapter<SlsEntryget
         holder.slsentrygetprodcart_pname_txt.setText(" : " + salsEntryGetProductsCartData.getProductName());
         // The MRP string is parsed and rounded for display, so "199.50" is shown as 200.
         holder.slsentrygetprodcart_mrp_txt.setText(" : " + (Math.round(Double.parseDouble(salsEntryGetProductsCartData.getMrp()))));
-        // The BV row appears only when the session has no UId.
-        if (sessionManagerADS.getUId().equals("")) {
+        // The BV row appears only when the session has no UId and the row has a BV (a cart rebuilt
+        // after plus or minus stores an empty BV).
+        if (sessionManagerADS.getUId().equals("") && !salsEntryGetProductsCartData.getBv().equals("")) {
             holder.ll5.setVisibility(View.VISIBLE);
             holder.slsentrygetprodcart_bv_txt.setText(" : " + (Math.round(Double.parseDouble(salsEntryGetProductsCartData.getBv()))));
         } else {
