@@ -327,7 +327,7 @@ public class AdsSalesTest extends AppTest {
         clickAndWaitDialog(check, R.id.slsentrydownlineid_submit, "Invalid AR ID");
 
         Activity address = checkMember(check, "AR100003");
-        assertEquals("MemberAddress", server.lastRequest("MemberAddress").get("action ").getAsString());
+        assertEquals("MemberAddress", server.lastRequest("MemberAddress").get("action").getAsString());
         assertTrue(visibleTexts(address).contains(" : Mohan Das"));
         assertEquals(View.GONE, address.findViewById(R.id.acitve_user).getVisibility());
         Activity kits = sameAddressNext(address);

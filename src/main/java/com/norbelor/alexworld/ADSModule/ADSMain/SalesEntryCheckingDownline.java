@@ -155,7 +155,7 @@ public class SalesEntryCheckingDownline extends AppCompatActivity implements Vie
                                 jsonObject.getString("GSTNo");
                                 if(Msg.equals(Constants.SUCCESS)){
                                     JSONObject jsonObject1=new JSONObject();
-                                    jsonObject1.put("action ","MemberAddress");
+                                    jsonObject1.put("action","MemberAddress");
                                     jsonObject1.put("Regid",regidPackage);
 
                                     callWebServiceMember(jsonObject1,Constants.MEMBER_ADDRESS);
