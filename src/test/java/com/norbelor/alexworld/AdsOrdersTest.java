@@ -24,6 +24,7 @@ import com.norbelor.alexworld.ADSModule.ADSMain.AdsOrderManagerGetProducts;
 import com.norbelor.alexworld.ADSModule.ADSMain.OrderManagerCartProduPreview;
 import com.norbelor.alexworld.ADSModule.ADSMain.OrderManagerConfirmMsg;
 import com.norbelor.alexworld.ADSModule.ADSMain.OrderMangerCartProducts;
+import com.norbelor.alexworld.ADSModule.ADSMain.OrderReqManagarRpt;
 import com.norbelor.alexworld.Utils.Constants;
 
 import org.junit.Before;
@@ -155,6 +156,14 @@ public class AdsOrdersTest extends AppTest {
         idleUntil(() -> shadowOf(report).peekNextStartedActivity() != null, TIMEOUT_MS);
         assertEquals("https://www.portal.example/StockOrderReceipt_Mob.html?action=Franchise_StockOrder&refno=Uk8xMDAz",
                 shadowOf(report).getNextStartedActivity().getDataString());
+
+        // an order that the server lists without its amount yet is left out instead of stopping the report
+        String rows = "[{'RefNo':'RO1001','RefDate':'12/02/2024','InvNo':'INV5001','CourierDetailes':'','qty':60,'NetAmt':16080,'TotBV':1920,"
+                + "'Remarks':'','InvDate':'12/04/2024','Status':'Dispatched'},{'RefNo':'RO1009','RefDate':'12/05/2024','InvNo':'',"
+                + "'CourierDetailes':'','qty':5,'NetAmt':null,'TotBV':null,'Remarks':'','InvDate':'','Status':'Pending'}]";
+        Activity pending = start(new Intent(home, OrderReqManagarRpt.class).putExtra("type", "RequestOrder").putExtra("result", rows.replace('\'', '"')));
+        assertEquals("Total Quanitity : 60", text(pending, R.id.ordReqtot_txt));
+        assertEquals("Total Amount : 16080", text(pending, R.id.ordReqAmt_txt));
     }
 
     private static String sortedLines(JsonObject order) {
@@ -213,6 +222,10 @@ public class AdsOrdersTest extends AppTest {
         // the wallet holds 25000 - 3x340 after the first order; 300 x 105 is more
         idleUntil(() -> dialogText().contains("Insufficient balance for an order of 31500"), TIMEOUT_MS);
         assertEquals(null, server.data().find("stockOrders", "RefNo", "RO1004"));
+
+        // a product reply the list cannot read lists nothing, and typing in its search does not stop the app
+        AdsOrderManagerGetProducts unread = start(new Intent(home, AdsOrderManagerGetProducts.class).putExtra("result", "[{\"Balance\":\"100\"}]"));
+        assertTrue(unread.onQueryTextChange("Aloe"));
     }
 
     @Test

@@ -213,8 +213,9 @@ public class AdsOrderManagerGetProducts extends AppCompatActivity implements Sea
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // Filters on every keystroke. Relies on parseData having created the adapter.
-        adsOrderManagerGetProductsAdapter.filter(newText);
+        // Filters on every keystroke. There is no adapter when parseData failed.
+        if(adsOrderManagerGetProductsAdapter!=null)
+            adsOrderManagerGetProductsAdapter.filter(newText);
         return true;
     }
 

@@ -122,13 +122,15 @@ public class OrderReqManagarRpt extends AppCompatActivity {
             orderReqData.setRemarks(jsobj.getString("Remarks"));
             orderReqData.setDate(jsobj.getString("InvDate"));
             orderReqData.setSatstus(jsobj.getString("Status"));
-            // Every getString above must succeed before the totals change. A missing key drops the
-            // row while the caller's pos still advances, leaving a gap in Sno.
-            tot_qty=tot_qty+Double.parseDouble(jsobj.getString("qty"));
-            tot_amt=tot_amt+Double.parseDouble(jsobj.getString("NetAmt"));
-            tot_Bv=tot_Bv+Double.parseDouble(jsobj.getString("TotBV"));
+            // Every getString above must succeed, and the three totals parse, before the totals
+            // change. A missing key or a total that is no number (empty or null) drops the row
+            // while the caller's pos still advances, leaving a gap in Sno.
+            double qty=Double.parseDouble(jsobj.getString("qty")),amt=Double.parseDouble(jsobj.getString("NetAmt")),bv=Double.parseDouble(jsobj.getString("TotBV"));
+            tot_qty=tot_qty+qty;
+            tot_amt=tot_amt+amt;
+            tot_Bv=tot_Bv+bv;
             orderReqDataArrayList.add(orderReqData);
-        }catch (JSONException e){
+        }catch (JSONException | NumberFormatException e){
             e.printStackTrace();
         }
     }

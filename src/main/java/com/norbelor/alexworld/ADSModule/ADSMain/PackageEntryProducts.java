@@ -130,8 +130,9 @@ public class PackageEntryProducts extends AppCompatActivity implements SearchVie
     @Override
     public boolean onQueryTextChange(String query) {
         // Filters on every keystroke. The adapter is created in onCreate, which runs before the
-        // options menu is built.
-        salsEntryGetproductsAdapter.filter(query);
+        // options menu is built, unless the result failed to parse.
+        if (salsEntryGetproductsAdapter != null)
+            salsEntryGetproductsAdapter.filter(query);
         return true;
     }
 

@@ -283,8 +283,9 @@ public class SalesEntryGetProductActivity extends AppCompatActivity implements S
     @Override
     public boolean onQueryTextChange(String newText) {
         // Filters on every keystroke through the adapter. Returning true marks the change as
-        // handled.
-        salsEntryGetproductsAdapter.filter(newText);
+        // handled. There is no adapter until a category's products have been parsed.
+        if(salsEntryGetproductsAdapter!=null)
+            salsEntryGetproductsAdapter.filter(newText);
         return true;
     }
 }
