@@ -42,7 +42,7 @@ public class OrderMangerCartProducts extends AppCompatActivity implements View.O
 
     /**
      * Doubles are passed to the adapter by value, so the adapter cannot change these fields
-     * through its constructor arguments.
+     * through its constructor arguments; onClick sums them from the cart before the preview.
      */
     double tot_qty=0,tot_bv=0,tot_value=0;
 
@@ -129,6 +129,14 @@ public class OrderMangerCartProducts extends AppCompatActivity implements View.O
         // The preview receives the balance string unchanged and the cart as a JSON array string,
         // which it parses back before sending.
         if(v.getId() == R.id.cartproducts_preview){
+            // The adapter keeps its own totals, so they are summed here from the shared cart map.
+            tot_qty=0;tot_bv=0;tot_value=0;
+            for(OrderManagerGetProductCartData orderManagerGetProductCartData:hashMap.values()) {
+                double qty = Double.parseDouble(orderManagerGetProductCartData.getQty());
+                tot_qty += qty;
+                tot_bv += qty*Double.parseDouble(orderManagerGetProductCartData.getBv());
+                tot_value += qty*Double.parseDouble(orderManagerGetProductCartData.getRate());
+            }
             Intent intend = new Intent(OrderMangerCartProducts.this,OrderManagerCartProduPreview.class);
             intend.putExtra("totQty",tot_qty);
             intend.putExtra("totBv",tot_bv);
