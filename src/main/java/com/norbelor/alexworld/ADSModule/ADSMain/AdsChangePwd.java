@@ -84,7 +84,7 @@ public class AdsChangePwd extends AppCompatActivity implements View.OnClickListe
                         String message = jsonObject.getString("Message");
 
                         if(msg.equals(Constants.SUCCESS)){
-                            sessionManagerADS.setLoginPassword(ads_new_pwd.getText().toString());
+                            sessionManagerADS.setLoginPassword(ads_new_pwd.getText().toString().trim());
 
                             dConfiremSuccess(AdsChangePwd.this, "", message, "");
                             ads_exit_pwd.setText("");
