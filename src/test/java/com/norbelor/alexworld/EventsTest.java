@@ -183,7 +183,6 @@ public class EventsTest extends AppTest {
         click(add, R.id.event_submit);
         awaitDialog("Invalid Meet Date");
         type(add, R.id.event_date, "04/12/2026");
-        pick(dist, "Chennai"); // every submit puts the district list back to "Select District"
         click(add, R.id.event_submit);
         awaitDialog("Event Request Added Successfully. Event ID : 104");
         assertEquals("Chennai", server.lastRequest("AddEvent").get("District").getAsString());

@@ -283,8 +283,9 @@ public class AddEveReq extends AppCompatActivity implements View.OnClickListener
                     }
                 });
 
-        // Districts are used only in "Add" mode. "AdsAdd" sends an empty District.
-        if(evetType_str.equals("Add")) {
+        // Districts are used only in "Add" mode. "AdsAdd" sends an empty District. They are set
+        // up once, with the states request, so a submit keeps the chosen district.
+        if(evetType_str.equals("Add") && methodName.equals(Constants.GETSTATES)) {
             distArrayList.add("Select District");
 
             // Load the districts of the chosen state
