@@ -302,9 +302,11 @@ public class DownlineSearchMenu extends AppCompatActivity implements
     /**
      * methodName is both the URL suffix and the response tag. A non-empty array opens
      * DownlineSearch with the result and every request value. An empty array shows a message
-     * matching the active filter.
+     * matching the filter sent.
      */
     private void callWebservice(JSONObject obj, final String methodName, final String searchType, final String fromDate, final String toDate, final String paykey){
+        // The filter as sent, in case the fields change before the response arrives.
+        final String checkBox = CheckBox, idOrMobile = obj.optString("idORmobile");
         JsonParser parser = new JsonParser(DownlineSearchMenu.this);
         parser.ParseVolleyJsonObject(Constants.SERVER_ADDRESS + methodName, methodName, 1, obj, new Helper() {
             @Override
@@ -319,15 +321,13 @@ public class DownlineSearchMenu extends AppCompatActivity implements
                                 intent.putExtra("fromDate", fromDate);
                                 intent.putExtra("toDate", toDate);
                                 intent.putExtra("payno", paykey);
-                                // CheckBox and the field text are read when the response arrives,
-                                // not when the request was built.
-                                intent.putExtra("CheckBoxType", CheckBox);
+                                intent.putExtra("CheckBoxType", checkBox);
 
-                            if(CheckBox.equals("ARID")){
-                                intent.putExtra("IDorMobileType", arid_et.getText().toString());
+                            if(checkBox.equals("ARID")){
+                                intent.putExtra("IDorMobileType", idOrMobile);
                                 intent.putExtra("CheckVal", "IDNO");
-                            } else if(CheckBox.equals("MOBNO")){
-                                intent.putExtra("IDorMobileType", mobno_et.getText().toString());
+                            } else if(checkBox.equals("MOBNO")){
+                                intent.putExtra("IDorMobileType", idOrMobile);
                                 intent.putExtra("CheckVal", "MobileSearch");
                             }else{
                                 intent.putExtra("IDorMobileType", "");
@@ -337,9 +337,9 @@ public class DownlineSearchMenu extends AppCompatActivity implements
                                 startActivity(intent);
 
                         }else{
-                            if(CheckBox.equals("ARID")){
+                            if(checkBox.equals("ARID")){
                                 CallingDialogPage.dError(DownlineSearchMenu.this,"Given ID No is not a Downline ID");
-                            }else if(CheckBox.equals("MOBNO")){
+                            }else if(checkBox.equals("MOBNO")){
                                 CallingDialogPage.dError(DownlineSearchMenu.this,"Given Mobile No is not a Downline Number");
                             }else {
                                 CallingDialogPage.dError(DownlineSearchMenu.this, Constants.RECORDS_NOT_FOUND);
