@@ -219,10 +219,10 @@ public class DownlineCheck extends AppCompatActivity {
                         jsonObject = new JSONObject(result_obj);
                         String Msg = jsonObject.getString("Msg");
                         String Message = jsonObject.getString("Message");
-                        // ReqStatus is read before Msg is tested, so a failure response without it
-                        // reaches the catch and shows no error dialog.
-                        String ReqStatus = jsonObject.getString("ReqStatus");
                         if (Msg.equals(Constants.SUCCESS)) {
+                            // Read only on success, so a failure response without it still shows
+                            // its error dialog.
+                            String ReqStatus = jsonObject.getString("ReqStatus");
                             if (ReqStatus.equals("0")) {
                                 dWarn(DownlineCheck.this,"Your Request already pending for Admin Approval.");
                             } else {
@@ -257,8 +257,8 @@ public class DownlineCheck extends AppCompatActivity {
                         jsonObject = new JSONObject(result_obj);
                         String Msg = jsonObject.getString("Msg");
                         String Message = jsonObject.getString("Message");
-                        String ReqStatus = jsonObject.getString("ReqStatus");
                         if (Msg.equals(Constants.SUCCESS)) {
+                            String ReqStatus = jsonObject.getString("ReqStatus");
                             if (ReqStatus.equals("0")) {
                                 dWarn(DownlineCheck.this,"Your Previous Photo request is Pending Please Contact Administrator");
                             } else {
@@ -299,10 +299,10 @@ public class DownlineCheck extends AppCompatActivity {
                         jsonObject = new JSONObject(result_obj);
                         String Msg = jsonObject.getString("Msg");
                         String Message = jsonObject.getString("Message");
-                        // A response without ReqStatus throws here, and no screen opens.
-                        String ReqStatus = jsonObject.getString("ReqStatus");
                         // The bank check has no pending-status gate.
                         if (Msg.equals(Constants.SUCCESS)) {
+                            // A success response without ReqStatus throws here, and no screen opens.
+                            String ReqStatus = jsonObject.getString("ReqStatus");
 
                             Intent intent = new Intent(DownlineCheck.this, UploadBank.class);
                             intent.putExtra("result", result_obj);
