@@ -40,6 +40,7 @@ public class SplashScreenActivity extends  AppCompatActivity{
     String m_wlanMacAdd,m_androidId,ipAddress,Devid;
     String refreshedToken = "";
     String version;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +54,7 @@ public class SplashScreenActivity extends  AppCompatActivity{
     }
 
     private void startLoginActivity() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (sessionManager.getLoginType().equals("ARLogin")) {
@@ -68,6 +69,12 @@ public class SplashScreenActivity extends  AppCompatActivity{
                 }
             }
         }, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void callLoginService(String logintype) {
@@ -242,6 +249,8 @@ public class SplashScreenActivity extends  AppCompatActivity{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+                        finish();
                     }
                 }else if(url.equals(Constants.ADS_LOGIN_MEMBER)){
                     try {
@@ -292,6 +301,8 @@ public class SplashScreenActivity extends  AppCompatActivity{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+                        finish();
                     }
                 }
             }
