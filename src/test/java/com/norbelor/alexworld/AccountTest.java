@@ -1,16 +1,19 @@
 package com.norbelor.alexworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -37,6 +40,8 @@ import com.norbelor.alexworld.AlexMain.SignupSponsrCheck;
 import com.norbelor.alexworld.Utils.Constants;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +100,12 @@ public class AccountTest extends AppTest {
         assertEquals("1002", server.lastRequest("DashBoard").get("Regid").getAsString());
         tapDrawer(home, "My Account", null);
         assertEquals(View.GONE, home.findViewById(R.id.login_button).getVisibility());
+
+        server.data().member("AR100002").addProperty("PBV", ""); // no business volume this month yet
+        shadowOf(home).clickMenuItem(R.id.mainactivity_refresh);
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        assertEquals(" : Sunita Sharma", text(home, R.id.name_txt));
     }
 
     @Test
@@ -374,11 +385,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void editProfileWithOtpShowsInViewProfile() throws Exception {
+        server.data().member("AR100002").addProperty("Relation", ""); // none given at sign-up
         MainActivity home = loginMember("AR100002", "sunita@2");
         tapDrawer(home, "My Account", "Edit Profile");
         EditProfileActivity edit = followNext(home);
         assertEquals(" : 9876500002", text(edit, R.id.mobile_txt));
         type(edit, R.id.address_edt, "9, Lake View Road");
+        select(edit, R.id.relation_spr, 2);
         edit.findViewById(R.id.send_otp).performClick();
         idleUntil(() -> edit.findViewById(R.id.update_edtbtn).getVisibility() == View.VISIBLE, TIMEOUT_MS);
         assertEquals("Distributor", server.lastRequest("SendOTP").get("Action").getAsString());
@@ -392,6 +405,7 @@ public class AccountTest extends AppTest {
         assertEquals(" : 9, Lake View Road", text(show, R.id.address1_txt));
         assertEquals(" : Karnataka", text(show, R.id.state_txt));
         assertEquals(" : AR100001", text(show, R.id.spsrId_txt));
+        assertEquals(" : FATHER", text(show, R.id.realation_txt));
     }
 
     @Test
@@ -399,6 +413,13 @@ public class AccountTest extends AppTest {
         MainActivity home = startFromLauncher();
         tapDrawer(home, "CONTACT US", null);
         ContactUs contact = followNext(home);
+        contact.findViewById(R.id.calling1).performClick(); // the call permission is asked first
+        ShadowActivity.PermissionsRequest asked = shadowOf(contact).getLastRequestedPermission();
+        assertNotNull("no permission request", asked);
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        contact.findViewById(R.id.calling1).performClick();
+        assertEquals("tel:18005550100", shadowOf(contact).getNextStartedActivity().getDataString());
         type(contact, R.id.contactus_name, "Meena Rao");
         type(contact, R.id.contactus_email, "meena@mail");
         contact.findViewById(R.id.contact_submit).performClick();

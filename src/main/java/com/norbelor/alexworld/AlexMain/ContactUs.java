@@ -202,8 +202,9 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
     private void callNumber(String telnum) {
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + telnum));
-        // Without CALL_PHONE granted, the tap does nothing: no permission request and no message.
+        // Without CALL_PHONE granted, the tap asks for it; the next tap after granting calls.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, reqCode);
             return;
         }
         startActivity(intent);

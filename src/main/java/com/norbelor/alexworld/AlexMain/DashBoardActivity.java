@@ -98,8 +98,8 @@ public class DashBoardActivity extends AppCompatActivity {
     /**
      * Fills every view from one dashboard response. Each key is read with getString, so a missing
      * key throws JSONException at that point. Views filled before it keep their new text, and the
-     * rest keep their layout text. The numeric keys must hold strings that Double.parseDouble
-     * accepts.
+     * rest keep their layout text. A numeric key whose text Double.parseDouble refuses (e.g. an
+     * empty value) stops the fill the same way.
      */
     private void parseJsonResponse(String jsonResult) {
         try {
@@ -162,8 +162,7 @@ public class DashBoardActivity extends AppCompatActivity {
             totCmulate_tbv_txt.setText(" : " + cumlatTBV);
 
             // Only the exact, case-sensitive "Approved" turns the text green and appends the
-            // approval date. The colour is set here and never reset, so a view that once turned
-            // green stays green on later refreshes.
+            // approval date. A refresh puts any other status back in the layout's colour.
             String kycsts = jsonObjectResult.getString("kycstatus");
             if (kycsts.equals("Approved")) {
                 bsnksts_txt.setTextColor(Color.parseColor("#008000"));
@@ -199,7 +198,7 @@ public class DashBoardActivity extends AppCompatActivity {
             natinaltropqlf_mnt_txt.setText(" : " + jsonObjectResult.getString("NatioalTripQM"));
             internationaltrip_monthlypoints_txt.setText(" : " + jsonObjectResult.getString("IntTripMP"));
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -313,6 +312,7 @@ public class DashBoardActivity extends AppCompatActivity {
                             bsnksts_txt.setTextColor(Color.parseColor("#008000"));
                             bsnksts_txt.setText(" : " + jsonObjectResult.getString("kycstatus") + " ( " + jsonObjectResult.getString("DateKyc") + " ) ");
                         } else {
+                            bsnksts_txt.setTextColor(Color.parseColor("#212121"));
                             bsnksts_txt.setText(" : " + jsonObjectResult.getString("kycstatus"));
                         }
 
@@ -321,6 +321,7 @@ public class DashBoardActivity extends AppCompatActivity {
                             pansts_txt.setTextColor(Color.parseColor("#008000"));
                             pansts_txt.setText(" : " + jsonObjectResult.getString("panstatus") + " ( " + jsonObjectResult.getString("DatePan") + " ) ");
                         } else {
+                            pansts_txt.setTextColor(Color.parseColor("#212121"));
                             pansts_txt.setText(" : " + jsonObjectResult.getString("panstatus"));
                         }
 
@@ -329,6 +330,7 @@ public class DashBoardActivity extends AppCompatActivity {
                             aadharsts_txt.setTextColor(Color.parseColor("#008000"));
                             aadharsts_txt.setText(" : " + jsonObjectResult.getString("AadhaarStatus") + " ( " + jsonObjectResult.getString("DateAadhaar") + " ) ");
                         } else {
+                            aadharsts_txt.setTextColor(Color.parseColor("#212121"));
                             aadharsts_txt.setText(" : " + jsonObjectResult.getString("AadhaarStatus"));
                         }
 
@@ -337,13 +339,14 @@ public class DashBoardActivity extends AppCompatActivity {
                             photo_txt.setTextColor(Color.parseColor("#008000"));
                             photo_txt.setText(" : " + jsonObjectResult.getString("PhotoStatus") + " ( " + jsonObjectResult.getString("DatePhoto") + " ) ");
                         } else {
+                            photo_txt.setTextColor(Color.parseColor("#212121"));
                             photo_txt.setText(" : " + jsonObjectResult.getString("PhotoStatus"));
                         }
 
                         natinaltropqlf_mnt_txt.setText(" : " + jsonObjectResult.getString("NatioalTripQM"));
                         internationaltrip_monthlypoints_txt.setText(" : " + jsonObjectResult.getString("IntTripMP"));
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

@@ -174,7 +174,7 @@ public class DashboardFragment extends Fragment {
                         natinaltropqlf_mnt_txt.setText(" : "+response.getString("NatioalTripQM"));
                         internationaltrip_monthlypoints_txt.setText(" : "+response.getString("IntTripMP"));
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 

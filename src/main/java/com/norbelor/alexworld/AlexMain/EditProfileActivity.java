@@ -303,7 +303,7 @@ set updateProfile
             obj.put("EMail", email_str);
             obj.put("Telno", res_phone_str);
             obj.put("Nominee", nomiee_name_str);
-            if (relation_str.equals("")) {
+            if (relation_spr.getSelectedItem().toString().equals("Select Relation")) {
                 obj.put("NomRelation", "");
             } else {
                 obj.put("NomRelation", relation_spr.getSelectedItem().toString());
