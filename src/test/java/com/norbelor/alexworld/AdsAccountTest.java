@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +34,7 @@ import com.norbelor.alexworld.Utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -101,6 +104,17 @@ public class AdsAccountTest extends AppTest {
         dash.findViewById(R.id.inward_today).performClick();
         awaitDialog(Constants.RECORDS_NOT_FOUND);
         assertEquals("Today", "STNtoday", server.lastRequest("ADSDashBoardDetailed").get("Action").getAsString());
+
+        // a count tapped on the home, then the app closed (back, Yes) before its reply came
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> ((TextView) closed.get().findViewById(R.id.inward_total)).getText().toString().equals("2"), TIMEOUT_MS);
+        closed.get().findViewById(R.id.inward_total).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        closed.get().onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        closed.pause().stop().destroy();
+        idleUntil(() -> !progress.isShowing(), TIMEOUT_MS);
+        assertEquals(null, shadowOf(closed.get()).getNextStartedActivity());
     }
 
     @Test

@@ -97,11 +97,17 @@ public class DashboardAdsFrag extends Fragment implements View.OnClickListener {
     }
 
     private void callApiService(JSONObject postObj, final String method) {
+        // The report's type as of this request, for its reply.
+        final String type = this.type;
 
         JsonParser jsonParser = new JsonParser(getContext());
         jsonParser.ParseVolleyJsonObject(Constants.SERVER_ADDRESS + method, method, Request.Method.POST, postObj, new Helper() {
             @Override
             public void backResponse(String result) {
+                // A reply that arrives after the user left the screen is dropped.
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Both request kinds share this callback and are told apart only by the method
                 // name.
@@ -147,9 +153,8 @@ public class DashboardAdsFrag extends Fragment implements View.OnClickListener {
                         JSONArray jsonArray = new JSONArray(result);
                         if (jsonArray.length() > 0) {
                             Intent intent = new Intent(DashboardAdsFrag.this.getContext(), DashboardClickActivity.class);
-                            // type is read when the reply arrives, not when it was requested. A
-                            // second tap before the first reply changes the type sent with the
-                            // first one.
+                            // type is the one of this request, so a second tap before the first
+                            // reply does not change the type sent with the first one.
                             intent.putExtra("type", type);
                             intent.putExtra("result", result);
                             DashboardAdsFrag.this.startActivity(intent);
