@@ -42,7 +42,7 @@ public class CountDisplayTask extends AsyncTask<ImageView, Void, Bitmap> {
 
             URL aURL = new URL(url);
             conn = (HttpURLConnection) aURL.openConnection();
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.setRequestProperty("Content-type", "image/png");

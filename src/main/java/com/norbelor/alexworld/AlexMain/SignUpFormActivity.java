@@ -650,6 +650,9 @@ public class SignUpFormActivity extends AppCompatActivity implements View.OnClic
         } else if (usrName_reg_edt.length() > 12) {
             usrName_reg_edt.requestFocus();
             CallingDialogPage.dError(SignUpFormActivity.this, "Username Maximaum 12 Digits");
+        } else if (!usrName_reg_edt.getText().toString().matches(pattern.toString())) {
+            usrName_reg_edt.requestFocus();
+            CallingDialogPage.dError(SignUpFormActivity.this, "Please use Numbers and Letters only");
         } else {
             isValid = true;
         }

@@ -222,7 +222,7 @@ public class SignupPreviewActivity extends AppCompatActivity implements View.OnC
                                 JSONObject resultJson = new JSONObject(response);
                                 String resultStr = resultJson.getString("Msg");
                                 String messageStr = resultJson.getString("Message");
-                                OTP = resultJson.getString("OTP");
+                                OTP = resultJson.optString("OTP");
 
                                 if (resultStr.equals(Constants.SUCCESS)) {
 
