@@ -16,8 +16,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,6 +108,19 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         assertEquals(" : Sunita Sharma", text(home, R.id.name_txt));
+
+        // scrolled to the drawer's end and back, the groups with children still show their plus
+        ExpandableListView drawer = home.findViewById(R.id.list_slidermenu);
+        for (int step : new int[] {150, -150}) {
+            for (int i = 0; i < 10; i++) {
+                drawer.scrollListBy(step);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            View row = drawer.getChildAt(i), counter = row.findViewById(R.id.counter);
+            if (counter != null) assertEquals(((TextView) row.findViewById(R.id.group_name)).getText().toString(), View.VISIBLE, counter.getVisibility());
+        }
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.CacheDispatcher;
+import com.google.gson.JsonObject;
 import com.norbelor.alexworld.AlexMain.AccStmtMenu;
 import com.norbelor.alexworld.AlexMain.AcctStmt;
 import com.norbelor.alexworld.AlexMain.DashBoardActivity;
@@ -120,6 +122,8 @@ public class MemberReportsTest extends AppTest {
         shadowOf(dash).clickMenuItem(R.id.refresh_icon);
         idleUntil(() -> text(dash, R.id.curntmnth_pbv_txt).equals(" : 750.00"), TIMEOUT_MS);
         assertEquals("1002", server.lastRequest("DashBoard").get("Regid").getAsString());
+        long queues = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count();
+        assertEquals("request queues running", 1, queues);
     }
 
     @Test
@@ -171,6 +175,20 @@ public class MemberReportsTest extends AppTest {
         DownlineSearch sub = start(down);
         assertEquals(List.of(" : AR100002"), column(tab(sub, 0), R.id.downline_userid));
         assertEquals(List.of(" : AR100003", " : AR100005"), column(tab(sub, 1), R.id.downline_userid));
+
+        for (int n = 6; n <= 8; n++) { // three more members join under AR100001; scrolled down, the blocked AR100005 comes last
+            JsonObject m = server.data().member("AR100003").deepCopy();
+            m.addProperty("Idno", "AR10000" + n);
+            m.addProperty("Regid", "100" + n);
+            m.addProperty("SponsorRegid", "1001");
+            server.data().list("members").add(m);
+        }
+        clickAndWait(menu.findViewById(R.id.downline_submit));
+        RecyclerView more = tab(start(nextIntent(menu)), 1);
+        assertEquals(7, column(more, R.id.downline_userid).size());
+        View blocked = row(more, 6);
+        assertEquals(" : AR100005", text(blocked, R.id.downline_userid));
+        assertFalse("a locked (blocked) member cannot be opened", blocked.findViewById(R.id.downline_userid).hasOnClickListeners());
     }
 
     @Test
@@ -252,6 +270,17 @@ public class MemberReportsTest extends AppTest {
         Intent page = nextIntent(bills);
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("https://www.portal.example/SalesOrderInvoice-Mob.html?action=RP_Invoice&refno=" + enc("ORD2002"), page.getDataString());
+
+        for (int b = 4; b <= 8; b++) { // five more bills, the last one an ALW bill; the list is scrolled down to it
+            server.data().list("memberBills").add(com.google.gson.JsonParser.parseString("{InvoiceNo: '" + (b < 8 ? "INV" : "ALW") + "200" + b
+                    + "', Orderno: 'ORD200" + b + "', Regid: '1001', InvDate: '12/05/2024', BV: 10, NetAmt: 100, TotalSRBV: 1}"));
+        }
+        clickAndWait(submit);
+        RecyclerView more = start(nextIntent(menu)).findViewById(R.id.viewpur_billslist);
+        assertEquals(7, column(more, R.id.view_invoiceno).size());
+        View last = row(more, 6);
+        assertEquals(" : ALW2008", text(last, R.id.view_invoiceno));
+        assertFalse("ALW bills have no invoice page", last.findViewById(R.id.view_invoiceno).hasOnClickListeners());
     }
 
     @Test

@@ -97,6 +97,10 @@ public class DownlineSearchAdapter extends RecyclerView.Adapter<DownlineSearchAd
                         }
                     }
                 });
+            } else {
+                // A recycled row may still have an unlocked member's colour and click.
+                holder.downline_userid.setTextColor(Color.parseColor("#212121"));
+                holder.downline_userid.setOnClickListener(null);
             }
         }
 

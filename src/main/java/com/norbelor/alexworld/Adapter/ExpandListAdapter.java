@@ -110,6 +110,7 @@ public class ExpandListAdapter extends BaseExpandableListAdapter
         {
             // getCount() is used as an image resource id, not as a number to display.
             counter.setImageResource(group.getCount());
+            counter.setVisibility(View.VISIBLE);
         }
 
         else

@@ -80,7 +80,9 @@ public class ViewPurBillAdapter extends RecyclerView.Adapter<ViewPurBillAdapter.
             });
         } else {
             holder.view_invoiceno.setTextColor(context.getResources().getColor(R.color.black));
-
+            // A recycled row may still have an invoice row's underline and click.
+            holder.view_invoiceno.setPaintFlags(holder.view_invoiceno.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            holder.view_invoiceno.setOnClickListener(null);
         }
 
     }

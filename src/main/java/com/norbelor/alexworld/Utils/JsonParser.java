@@ -26,11 +26,10 @@ import org.json.JSONObject;
 public class JsonParser {
 
     private Context context;
-    MaterialDialog materialDialog;
     /**
-     * getBody reads this field when Volley sends the request, not when the call is made.
+     * One RequestQueue (and its dispatcher threads) for the app, started by the first call.
      */
-    public String encrypt;
+    private static RequestQueue reQueue;
 
 
     public JsonParser(Context context) {
@@ -39,6 +38,8 @@ public class JsonParser {
 
     public void ParseVolleyJsonObject(final String url, final String methodName, final int requestType, final JSONObject jsonBody,
                                       final Helper postResponse) {
+        // Each call keeps its own body and dialog, so overlapping calls on one parser don't mix.
+        final String encrypt;
         // Upload requests are sent as plain JSON, all others are encrypted
         if (methodName.equals(Constants.UPLOAD_PHOTO) || methodName.equals(Constants.UPLOAD_BANK_SUBMIT)
                 || methodName.equals(Constants.UPLOAD_PAN) || methodName.equals(Constants.AADHAR_UPLOAD) || methodName.equals(Constants.ADD_GRIEVANCE)
@@ -52,9 +53,7 @@ public class JsonParser {
 
         // When offline, only a toast is shown and the callback is never called.
         if (NetworkUtil.getConnectivityStatus(context)) {
-            if (requestType != 4) {
-                materialDialog = M.initProgressDialog(context);
-            }
+            final MaterialDialog materialDialog = requestType != 4 ? M.initProgressDialog(context) : null;
             StringRequest strRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
@@ -96,8 +95,9 @@ public class JsonParser {
                 }
             };
 
-            // A new RequestQueue is created for every call.
-            RequestQueue reQueue = Volley.newRequestQueue(context);
+            if (reQueue == null) {
+                reQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
             // A 90 s timeout with one retry and backoff 1.0 means the retry waits 180 s, so up to
             // 270 s in total.
             strRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
