@@ -35,19 +35,23 @@ public class MyViewPagerFragment extends Fragment{
     }
 
     /**
-     * The manager and image list live only in fields. An instance rebuilt through the empty
-     * constructor has both null.
+     * The image list is kept in the arguments too, so an instance rebuilt through the empty
+     * constructor gets it back in onViewCreated, with the manager it is in.
      */
     @SuppressLint("ValidFragment")
     public MyViewPagerFragment(FragmentManager fm, ArrayList<String> slideImagesList) {
         this.fm = fm;
         this.slideImagesList = slideImagesList;
+        Bundle args = new Bundle();
+        args.putStringArrayList("slideImagesList", slideImagesList);
+        setArguments(args);
     }
 
     TestFragmentAdapter mAdapter;
     ViewPager mPager;
     PageIndicator mIndicator;
     ImageView leftImageView, rightImageView;
+    Timer timer;
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_myviewpager, container, false);
@@ -56,6 +60,10 @@ public class MyViewPagerFragment extends Fragment{
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (fm == null) {
+            fm = getFragmentManager();
+            slideImagesList = getArguments().getStringArrayList("slideImagesList");
+        }
 
         mAdapter = new TestFragmentAdapter(MyViewPagerFragment.this.fm, slideImagesList);
         mPager = (ViewPager) view.findViewById(R.id.viewpager);
@@ -117,14 +125,21 @@ public class MyViewPagerFragment extends Fragment{
         };
 
         // The first tick comes after 500 ms, then one every 2000 ms. The timer thread only posts
-        // work and never touches the pager.
-        Timer timer = new Timer();
+        // work and never touches the pager. It runs until the view is destroyed.
+        timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
             public void run() {
                 mHandler.post(mUpdateResults);
             }
         }, 500, 2000);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view starts a new timer in onViewCreated.
+        timer.cancel();
     }
 
 

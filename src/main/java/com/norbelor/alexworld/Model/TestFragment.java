@@ -19,9 +19,12 @@ public class TestFragment extends Fragment {
 
     public static TestFragment newInstance(String icon) {
         TestFragment fragment = new TestFragment();
-        // The URL is kept in a field, not in arguments, so a page rebuilt through the empty
-        // constructor has it null.
+        // The URL is kept in the arguments too, so a page rebuilt through the empty constructor
+        // gets it back in onViewCreated.
         fragment.mIcons = icon;
+        Bundle args = new Bundle();
+        args.putString("mIcons", icon);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -34,6 +37,7 @@ public class TestFragment extends Fragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ImageView img = (ImageView) view.findViewById(R.id.flag);
+        mIcons = getArguments().getString("mIcons");
         // Shows ic_loading while the image loads and banners6 if the load fails.
         Picasso.get().load(mIcons).placeholder(R.drawable.ic_loading).error(R.drawable.banners6).into(img);
     }
