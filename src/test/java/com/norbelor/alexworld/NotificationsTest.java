@@ -91,7 +91,9 @@ public class NotificationsTest extends AppTest {
         tapDrawer(home, "Tools", "Notification");
         assertEquals("2", badge(home));
         SavedNotificationReport report = followNext(home);
-        assertTrue(rows(report).containsAll(List.of("  " + first.get("title").getAsString(), "  " + second.get("body").getAsString())));
+        List<String> saved = rows(report);
+        assertTrue(saved.containsAll(List.of("  " + first.get("title").getAsString(), "  " + second.get("body").getAsString())));
+        assertTrue("the newest first: " + saved, saved.indexOf("  " + second.get("title").getAsString()) < saved.indexOf("  " + first.get("title").getAsString()));
 
         tapToolbarIcon(home);
         report = followNext(home);

@@ -104,9 +104,9 @@ public class SavedNotifications extends SQLiteOpenHelper {
     // Getting all notifications of the logged-in user
     public List<NotificationRpt> getAllNotifications() {
         List<NotificationRpt> contactList = new ArrayList<NotificationRpt>();
-        // Dated holds text from DateFormat.getDateTimeInstance in the device locale, so DESC sorts
-        // by that text.
-        String selectQuery = "SELECT * FROM " + TABLE_CONTACTS+" WHERE "+KEY_ID+"=? ORDER BY Dated DESC" ;
+        // Dated holds text in the device locale, which does not sort by time; sno grows with each
+        // saved message, so DESC puts the newest first.
+        String selectQuery = "SELECT * FROM " + TABLE_CONTACTS+" WHERE "+KEY_ID+"=? ORDER BY "+KEY_SNO+" DESC" ;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{sharedPreference.getUserName()});
@@ -125,6 +125,7 @@ public class SavedNotifications extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return contactList;
     }
