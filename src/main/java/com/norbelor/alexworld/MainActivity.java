@@ -902,7 +902,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     jsonObject.put("Pwd", sessionManagerads.getPwd());
                     jsonObject.put("Action", "Franchise");
                     // The stock report runs from a fixed early start up to today.
-                    jsonObject.put("FromDate", "01/01/1900");
+                    jsonObject.put("FromDate", "1900/01/01");
                     jsonObject.put("Todate", fDate);
 
                     callApiService(jsonObject, Constants.ADS_STOCKLEVEL);
