@@ -16,7 +16,7 @@ public class MISSalesReport$$ViewInjector<T extends MISSalesReport> implements B
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ads_salesRpt_list, "field 'ads_salesRpt_list'");
-    target.ads_salesRpt_list = (RecyclerView) finder.castView(view, R.id.ads_salesRpt_list, "field 'ads_salesRpt_list'");
+    target.ads_salesRpt_list = finder.castView(view, R.id.ads_salesRpt_list, "field 'ads_salesRpt_list'");
   }
 
   @Override public void reset(T target) {

@@ -16,7 +16,7 @@ public class StockLvlReport$$ViewInjector<T extends com.norbelor.alexworld.ADSMo
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ads_stocklvl_list, "field 'ads_stocklvl_list'");
-    target.ads_stocklvl_list = (RecyclerView) finder.castView(view, R.id.ads_stocklvl_list, "field 'ads_stocklvl_list'");
+    target.ads_stocklvl_list = finder.castView(view, R.id.ads_stocklvl_list, "field 'ads_stocklvl_list'");
   }
 
   @Override public void reset(T target) {
