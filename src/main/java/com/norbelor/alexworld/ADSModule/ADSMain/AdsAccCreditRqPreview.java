@@ -166,8 +166,8 @@ public class AdsAccCreditRqPreview extends AppCompatActivity implements View.OnC
         Date date = cal.getTime();
         // Default-locale month/day/year, zero-padded; used as InsDate for every method except
         // Cheque.
-        SimpleDateFormat df1 = new SimpleDateFormat("MM/dd/yyyy");
-        String formattedDate1 = df1.format(date);
+        SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
+        String formattedDate = df.format(date);
 
         try {
             jsonObject.put("Action", "FranchiseCR");
@@ -187,16 +187,16 @@ public class AdsAccCreditRqPreview extends AppCompatActivity implements View.OnC
             // own cheque date as InsDate. An unmatched method sends neither key.
             if (mop_str.equals("NEFT")) {
                 jsonObject.put("VoucherNo", payeeAccName_str);
-                jsonObject.put("InsDate", formattedDate1);
+                jsonObject.put("InsDate", formattedDate);
             } else if (mop_str.equals("Cash Deposit")) {
                 jsonObject.put("VoucherNo", branchName_str);
-                jsonObject.put("InsDate", formattedDate1);
+                jsonObject.put("InsDate", formattedDate);
             } else if (mop_str.equals("CDM")) {
                 jsonObject.put("VoucherNo", transNo_str);
-                jsonObject.put("InsDate", formattedDate1);
+                jsonObject.put("InsDate", formattedDate);
             } else if (mop_str.equals("IMPS")) {
                 jsonObject.put("VoucherNo", mobileref_str);
-                jsonObject.put("InsDate", formattedDate1);
+                jsonObject.put("InsDate", formattedDate);
             } else if (mop_str.equals("Cheque")) {
                 jsonObject.put("VoucherNo", chqNo_str);
                 jsonObject.put("InsDate", chqDt_str);

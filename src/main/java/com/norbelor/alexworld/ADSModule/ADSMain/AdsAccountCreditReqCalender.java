@@ -244,8 +244,8 @@ public class AdsAccountCreditReqCalender extends AppCompatActivity implements Vi
             // The status code comes from stsHashMap: All 5, Pending 0, Approve 1, Reject 2.
             json.put("Status", stsMap_str);
             json.put("ReqToType", "Franchise");
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return json;
     }

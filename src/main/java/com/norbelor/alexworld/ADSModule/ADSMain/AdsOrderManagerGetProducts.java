@@ -133,10 +133,10 @@ public class AdsOrderManagerGetProducts extends AppCompatActivity implements Sea
                 // intent, not the JSON.
                 JSONObject jsonObject1 = new JSONObject(result_str);
                 balAmt = getIntent().getStringExtra("Balance");
-                JSONArray jsonArray1 = jsonObject1.getJSONArray("GetProductslist");
-                for (int i=0;i<jsonArray1.length();i++)
+                JSONArray jsonArray = jsonObject1.getJSONArray("GetProductslist");
+                for (int i=0;i<jsonArray.length();i++)
                 {
-                    JSONObject jsonObject = jsonArray1.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     OrderManagerGetProductData orderManagerGetProductData= new OrderManagerGetProductData();
                     orderManagerGetProductData.setSno(String.valueOf(i+1));
                     orderManagerGetProductData.setItemCode(jsonObject.getString("Pcode"));
