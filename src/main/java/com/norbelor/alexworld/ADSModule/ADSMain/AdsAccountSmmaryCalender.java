@@ -184,8 +184,8 @@ public class AdsAccountSmmaryCalender extends AppCompatActivity implements View.
             @Override
             public void backResponse(String response) {
                 try {
-                    JSONArray jsonObject = new JSONArray(response);
-                    if(jsonObject.length()>0){
+                    JSONArray jsonArray = new JSONArray(response);
+                    if(jsonArray.length()>0){
                         Intent intent = new Intent(AdsAccountSmmaryCalender.this,AdsAccSmmaryRpt.class);
                         intent.putExtra("result",response);
                         startActivity(intent);

@@ -153,8 +153,8 @@ public class OrderMangerCartProducts extends AppCompatActivity implements View.O
      */
     private JSONArray calculatedataForCheck(HashMap<String, OrderManagerGetProductCartData> hashMap2) {
         JSONArray jsonArray = new JSONArray();
-            for (Map.Entry<String, OrderManagerGetProductCartData> orderManagerGetProductCartDataHashMap : hashMap2.entrySet()) {
-                OrderManagerGetProductCartData orderManagerGetProd_cart_data = orderManagerGetProductCartDataHashMap.getValue();
+            for (Map.Entry<String, OrderManagerGetProductCartData> entry : hashMap2.entrySet()) {
+                OrderManagerGetProductCartData orderManagerGetProd_cart_data = entry.getValue();
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("Id", sessionManagerADS.getFID());
