@@ -82,8 +82,8 @@ public class AdsOrderManagerGetProductsAdapter extends RecyclerView.Adapter<AdsO
     @NonNull
     @Override
     public AdsOrderManagerGetProductsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ordermanagergetproducts_adapter, parent, false);
-        return new AdsOrderManagerGetProductsViewHolder(view1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ordermanagergetproducts_adapter, parent, false);
+        return new AdsOrderManagerGetProductsViewHolder(view);
     }
 
     @Override

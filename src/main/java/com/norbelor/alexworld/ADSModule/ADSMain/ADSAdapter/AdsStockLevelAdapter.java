@@ -30,8 +30,8 @@ public class AdsStockLevelAdapter extends RecyclerView.Adapter<AdsStockLevelAdap
     @NonNull
     @Override
     public AdsStockViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.stocklvl_adapter, parent, false);
-        return new AdsStockViewHolder(view3);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stocklvl_adapter, parent, false);
+        return new AdsStockViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class ArSalesAdapter extends RecyclerView.Adapter<ArSalesAdapter.ArSalesV
     @NonNull
     @Override
     public ArSalesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.arslsrpt_adapter, parent, false);
-        return new ArSalesViewHolder(view5);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.arslsrpt_adapter, parent, false);
+        return new ArSalesViewHolder(view);
     }
 
     @Override

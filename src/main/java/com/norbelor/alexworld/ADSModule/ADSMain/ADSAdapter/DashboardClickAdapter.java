@@ -33,8 +33,8 @@ public class DashboardClickAdapter extends RecyclerView.Adapter<DashboardClickAd
     @NonNull
     @Override
     public DashboardClickViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view7 = LayoutInflater.from(parent.getContext()).inflate(R.layout.dashboardclick_adapter, parent, false);
-        return new DashboardClickViewHolder(view7);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dashboardclick_adapter, parent, false);
+        return new DashboardClickViewHolder(view);
     }
 
     @Override
