@@ -30,9 +30,9 @@ public class LatestHappAdapter extends RecyclerView.Adapter<LatestHappAdapter.La
     @NonNull
     @Override
     public LatestHappingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater iTemView = LayoutInflater.from(parent.getContext());
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches each row itself.
-        View view = iTemView.inflate(R.layout.latesthapp_adapter,parent,false);
+        View view = layoutInflater.inflate(R.layout.latesthapp_adapter,parent,false);
         LatestHappingViewHolder itemViewHolder = new LatestHappingViewHolder(view);
         return itemViewHolder;
     }

@@ -30,8 +30,8 @@ public class MisIteMWisePurchaseAdapter extends RecyclerView.Adapter<MisIteMWise
     @NonNull
     @Override
     public MisItemWisePurchaeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater iTemView = LayoutInflater.from(parent.getContext());
-        View view = iTemView.inflate(R.layout.misitemwisepurchase_adapter,parent,false);
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View view = layoutInflater.inflate(R.layout.misitemwisepurchase_adapter,parent,false);
         MisItemWisePurchaeViewHolder itemViewHolder = new MisItemWisePurchaeViewHolder(view);
         return itemViewHolder;
     }

@@ -41,8 +41,8 @@ public class OrdReqAdapter extends RecyclerView.Adapter<OrdReqAdapter.OrdReqView
     @NonNull
     @Override
     public OrdReqViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater iTemView = LayoutInflater.from(parent.getContext());
-        View view = iTemView.inflate(R.layout.orderreq_adapter,parent,false);
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View view = layoutInflater.inflate(R.layout.orderreq_adapter,parent,false);
         OrdReqViewHolder itemViewHolder = new OrdReqViewHolder(view);
         return itemViewHolder;
     }
