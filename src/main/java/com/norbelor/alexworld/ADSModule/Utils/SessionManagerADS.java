@@ -172,8 +172,8 @@ public class SessionManagerADS {
         editor.commit();
     }
 
-    public void storeSlsFABSIZE(String producttype, String psrata, int psrpos) {
-        editor.putString("SlsFABCART", producttype);
+    public void storeSlsFABSIZE(String data, String fAdapter, int FabHashMapSize) {
+        editor.putString("SlsFABCART", data);
         editor.commit();
     }
 
