@@ -1,6 +1,5 @@
 package com.norbelor.alexworld.AlexMain;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,11 +15,11 @@ import com.norbelor.alexworld.R;
 public class ChangeLoginPwd$$ViewInjector<T extends ChangeLoginPwd> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.changeloginpwd_distid = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.changeloginpwd_distid, "field 'changeloginpwd_distid'"), R.id.changeloginpwd_distid, "field 'changeloginpwd_distid'");
-    target.exit_pwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.exit_pwd, "field 'exit_pwd'"), R.id.exit_pwd, "field 'exit_pwd'");
-    target.new_pwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.new_pwd, "field 'new_pwd'"), R.id.new_pwd, "field 'new_pwd'");
-    target.conf_new_pwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.conf_new_pwd, "field 'conf_new_pwd'"), R.id.conf_new_pwd, "field 'conf_new_pwd'");
-    target.changeloginpwd_submit = (Button) finder.castView((View) finder.findRequiredView(source, R.id.changeloginpwd_submit, "field 'changeloginpwd_submit'"), R.id.changeloginpwd_submit, "field 'changeloginpwd_submit'");
+    target.changeloginpwd_distid = (TextView) finder.castView(finder.findRequiredView(source, R.id.changeloginpwd_distid, "field 'changeloginpwd_distid'"), R.id.changeloginpwd_distid, "field 'changeloginpwd_distid'");
+    target.exit_pwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.exit_pwd, "field 'exit_pwd'"), R.id.exit_pwd, "field 'exit_pwd'");
+    target.new_pwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.new_pwd, "field 'new_pwd'"), R.id.new_pwd, "field 'new_pwd'");
+    target.conf_new_pwd = (EditText) finder.castView(finder.findRequiredView(source, R.id.conf_new_pwd, "field 'conf_new_pwd'"), R.id.conf_new_pwd, "field 'conf_new_pwd'");
+    target.changeloginpwd_submit = (Button) finder.castView(finder.findRequiredView(source, R.id.changeloginpwd_submit, "field 'changeloginpwd_submit'"), R.id.changeloginpwd_submit, "field 'changeloginpwd_submit'");
   }
 
   @Override

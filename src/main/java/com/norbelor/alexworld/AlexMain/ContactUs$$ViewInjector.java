@@ -1,6 +1,5 @@
 package com.norbelor.alexworld.AlexMain;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,15 +16,15 @@ import com.norbelor.alexworld.R;
 public class ContactUs$$ViewInjector<T extends ContactUs> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.calling1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.calling1, "field 'calling1'"), R.id.calling1, "field 'calling1'");
-    target.mailing1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.mailing1, "field 'mailing1'"), R.id.mailing1, "field 'mailing1'");
-    target.website = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.website, "field 'website'"), R.id.website, "field 'website'");
-    target.contactus_name = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.contactus_name, "field 'contactus_name'"), R.id.contactus_name, "field 'contactus_name'");
-    target.contactus_email = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.contactus_email, "field 'contactus_email'"), R.id.contactus_email, "field 'contactus_email'");
-    target.contactus_city = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.contactus_city, "field 'contactus_city'"), R.id.contactus_city, "field 'contactus_city'");
-    target.contactus_mobile = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.contactus_mobile, "field 'contactus_mobile'"), R.id.contactus_mobile, "field 'contactus_mobile'");
-    target.contact_message = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.contact_message, "field 'contact_message'"), R.id.contact_message, "field 'contact_message'");
-    target.contact_submit = (Button) finder.castView((View) finder.findRequiredView(source, R.id.contact_submit, "field 'contact_submit'"), R.id.contact_submit, "field 'contact_submit'");
+    target.calling1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.calling1, "field 'calling1'"), R.id.calling1, "field 'calling1'");
+    target.mailing1 = (ImageView) finder.castView(finder.findRequiredView(source, R.id.mailing1, "field 'mailing1'"), R.id.mailing1, "field 'mailing1'");
+    target.website = (ImageView) finder.castView(finder.findRequiredView(source, R.id.website, "field 'website'"), R.id.website, "field 'website'");
+    target.contactus_name = (EditText) finder.castView(finder.findRequiredView(source, R.id.contactus_name, "field 'contactus_name'"), R.id.contactus_name, "field 'contactus_name'");
+    target.contactus_email = (EditText) finder.castView(finder.findRequiredView(source, R.id.contactus_email, "field 'contactus_email'"), R.id.contactus_email, "field 'contactus_email'");
+    target.contactus_city = (EditText) finder.castView(finder.findRequiredView(source, R.id.contactus_city, "field 'contactus_city'"), R.id.contactus_city, "field 'contactus_city'");
+    target.contactus_mobile = (EditText) finder.castView(finder.findRequiredView(source, R.id.contactus_mobile, "field 'contactus_mobile'"), R.id.contactus_mobile, "field 'contactus_mobile'");
+    target.contact_message = (EditText) finder.castView(finder.findRequiredView(source, R.id.contact_message, "field 'contact_message'"), R.id.contact_message, "field 'contact_message'");
+    target.contact_submit = (Button) finder.castView(finder.findRequiredView(source, R.id.contact_submit, "field 'contact_submit'"), R.id.contact_submit, "field 'contact_submit'");
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.norbelor.alexworld.AlexMain;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.norbelor.alexworld.R;
@@ -11,9 +9,9 @@ import com.norbelor.alexworld.R;
  */
 public class DownlineCheck$$ViewInjector<T extends com.norbelor.alexworld.AlexMain.DownlineCheck> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
-    target.submit = finder.castView((View) finder.findRequiredView(source, R.id.downlineid_submit, "field 'submit'"), R.id.downlineid_submit, "field 'submit'");
-    target.textview = finder.castView((View) finder.findRequiredView(source, R.id.dnline_kyc_title_txt, "field 'textview'"), R.id.dnline_kyc_title_txt, "field 'textview'");
-    target.edittext = finder.castView((View) finder.findRequiredView(source, R.id.downlineId_edit, "field 'edittext'"), R.id.downlineId_edit, "field 'edittext'");
+    target.submit = finder.castView(finder.findRequiredView(source, R.id.downlineid_submit, "field 'submit'"), R.id.downlineid_submit, "field 'submit'");
+    target.textview = finder.castView(finder.findRequiredView(source, R.id.dnline_kyc_title_txt, "field 'textview'"), R.id.dnline_kyc_title_txt, "field 'textview'");
+    target.edittext = finder.castView(finder.findRequiredView(source, R.id.downlineId_edit, "field 'edittext'"), R.id.downlineId_edit, "field 'edittext'");
   }
 
   /**
