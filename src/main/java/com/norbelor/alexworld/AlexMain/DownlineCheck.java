@@ -117,7 +117,6 @@ public class DownlineCheck extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
                             } else if (KYCMETHODNAME.equals("Downline Bank")) {
-                                JSONObject jsonObject1 = new JSONObject();
                                 JSONObject jsonObject2 = new JSONObject();
                                 try {
                                     jsonObject2.put("Idno", downlineIdno);
@@ -139,7 +138,6 @@ public class DownlineCheck extends AppCompatActivity {
                                 }
                             } else if (KYCMETHODNAME.equals("Downline Aadhaar")) {
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject();
                                     JSONObject jsonObject2 = new JSONObject();
                                     jsonObject2.put("Idno", downlineRegid); // This is Regid not Id No
                                     jsonObject2.put("Pwd", "");
