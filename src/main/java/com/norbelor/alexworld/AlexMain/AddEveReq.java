@@ -322,10 +322,10 @@ public class AddEveReq extends AppCompatActivity implements View.OnClickListener
 
             // The district spinner shares distArrayList with callApiService, which fills it with
             // the chosen state's names.
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(AddEveReq.this,
+            ArrayAdapter<String> distAdapter = new ArrayAdapter<String>(AddEveReq.this,
                     android.R.layout.simple_spinner_item, distArrayList);
-            adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            event_dist.setAdapter(adapter1);
+            distAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            event_dist.setAdapter(distAdapter);
         }
 
     }

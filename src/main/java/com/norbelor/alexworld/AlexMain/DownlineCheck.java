@@ -108,41 +108,41 @@ public class DownlineCheck extends AppCompatActivity {
                             // A KYCMETHODNAME matching none of these four values makes no
                             // follow-up request and gives no feedback.
                             if (KYCMETHODNAME.equals("Downline PhotoUpload")) {
-                                JSONObject jsonObject1 = new JSONObject();
+                                JSONObject checkRequest = new JSONObject();
                                 try {
-                                    jsonObject1.put("Idno", downlineIdno);
-                                    jsonObject1.put("Pwd","");
-                                    callWebServiceMember(jsonObject1, "PhotoReqCheck");
+                                    checkRequest.put("Idno", downlineIdno);
+                                    checkRequest.put("Pwd","");
+                                    callWebServiceMember(checkRequest, "PhotoReqCheck");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             } else if (KYCMETHODNAME.equals("Downline Bank")) {
-                                JSONObject jsonObject2 = new JSONObject();
+                                JSONObject checkRequest = new JSONObject();
                                 try {
-                                    jsonObject2.put("Idno", downlineIdno);
-                                    jsonObject2.put("Pwd","");
+                                    checkRequest.put("Idno", downlineIdno);
+                                    checkRequest.put("Pwd","");
                                     //Call the Bank Api
-                                    callWebServiceMember(jsonObject2, "KYCCheck");
+                                    callWebServiceMember(checkRequest, "KYCCheck");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             } else if (KYCMETHODNAME.equals("Downline Pan")) {
                                 try {
-                                    JSONObject jsonObject2 = new JSONObject();
-                                    jsonObject2.put("Idno", downlineIdno);
-                                    jsonObject2.put("Pwd", "");
+                                    JSONObject checkRequest = new JSONObject();
+                                    checkRequest.put("Idno", downlineIdno);
+                                    checkRequest.put("Pwd", "");
                                     //Call the Pan Api
-                                    callWebServiceMember(jsonObject2, Constants.UPLOAD_PAN_CHECK);
+                                    callWebServiceMember(checkRequest, Constants.UPLOAD_PAN_CHECK);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             } else if (KYCMETHODNAME.equals("Downline Aadhaar")) {
                                 try {
-                                    JSONObject jsonObject2 = new JSONObject();
-                                    jsonObject2.put("Idno", downlineRegid); // This is Regid not Id No
-                                    jsonObject2.put("Pwd", "");
+                                    JSONObject checkRequest = new JSONObject();
+                                    checkRequest.put("Idno", downlineRegid); // This is Regid not Id No
+                                    checkRequest.put("Pwd", "");
                                     //Call the Aadhar Api
-                                    callWebServiceMember(jsonObject2, "AadharCheck");
+                                    callWebServiceMember(checkRequest, "AadharCheck");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
