@@ -16,22 +16,22 @@ import java.net.URL;
  */
 public class CountDisplayTask extends AsyncTask<ImageView, Void, Bitmap> {
 
-    ImageView imageButton;
+    ImageView imageView;
 
     @Override
-    protected Bitmap doInBackground(ImageView... url) {
+    protected Bitmap doInBackground(ImageView... imageViews) {
 
         // Only the first ImageView passed is used.
-        imageButton = url[0];
+        imageView = imageViews[0];
 
-        return download_Image((String) imageButton.getTag());
+        return download_Image((String) imageView.getTag());
     }
 
     @Override
     protected void onPostExecute(Bitmap result) {
 
         // A null result clears the image when the download fails.
-        imageButton.setImageBitmap(result);
+        imageView.setImageBitmap(result);
 
     }
 

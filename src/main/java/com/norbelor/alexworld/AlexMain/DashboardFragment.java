@@ -119,12 +119,12 @@ public class DashboardFragment extends Fragment {
                         // An empty memphoto shows the noimage drawable. Any other value is loaded
                         // as an image, resized to 150x120, with ic_loading shown while loading and
                         // noimage shown on failure.
-                        String ff=response.getString("memphoto");
-                        if (ff.equals("")) {
+                        String memPhoto=response.getString("memphoto");
+                        if (memPhoto.equals("")) {
                             Picasso.get().load(R.drawable.noimage).into(circleView);
                         }
                         else{
-                        Picasso.get().load(ff).resize(150, 120).placeholder(R.drawable.ic_loading).error(R.drawable.noimage).into(circleView);
+                        Picasso.get().load(memPhoto).resize(150, 120).placeholder(R.drawable.ic_loading).error(R.drawable.noimage).into(circleView);
                        }
                         // The AR id comes from the session, not from the response.
                         arid_txt.setText(" : "+sessionManager.getUserName());

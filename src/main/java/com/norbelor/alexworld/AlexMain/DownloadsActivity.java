@@ -54,8 +54,8 @@ public class DownloadsActivity extends AppCompatActivity {
         downloads_cardList.setLayoutManager(llm);
 
 
-        DownloadsAdapter uploadDocAdapter = new DownloadsAdapter(DownloadsActivity.this, downloadsDataArrayList);
-        downloads_cardList.setAdapter(uploadDocAdapter);
+        DownloadsAdapter downloadsAdapter = new DownloadsAdapter(DownloadsActivity.this, downloadsDataArrayList);
+        downloads_cardList.setAdapter(downloadsAdapter);
     }
 
     private void jsonParsing(String result_str) {
