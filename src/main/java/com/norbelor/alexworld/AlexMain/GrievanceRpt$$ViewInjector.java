@@ -17,7 +17,7 @@ public class GrievanceRpt$$ViewInjector<T extends GrievanceRpt> implements Butte
         View view;
         view = finder.findRequiredView(source, R.id.grievance_rptlist, "field 'grievance_rptlist'");
         //noinspection ConstantConditions
-        target.grievance_rptlist = (RecyclerView) finder.castView(view, R.id.grievance_rptlist, "field 'grievance_rptlist'");
+        target.grievance_rptlist = finder.castView(view, R.id.grievance_rptlist, "field 'grievance_rptlist'");
     }
 
     /**

@@ -12,8 +12,8 @@ public class StoreLocationsReport$$ViewInjector<T extends StoreLocationsReport> 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.recyclerview_storelocator, "field 'recyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerview_storelocator, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recyclerview_storelocator, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recyclerview_storelocator, "field 'recyclerView'");
     }
 
     @Override

@@ -15,13 +15,13 @@ public class ViewPurBills$$ViewInjector<T extends ViewPurBills> implements Butte
    * viewpur_bills.
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-    target.view_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.view_name, "field 'view_name'"), R.id.view_name, "field 'view_name'");
-    target.view_pan = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.view_pan, "field 'view_pan'"), R.id.view_pan, "field 'view_pan'");
-    target.view_level = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.view_level, "field 'view_level'"), R.id.view_level, "field 'view_level'");
-    target.view_rank = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.view_rank, "field 'view_rank'"), R.id.view_rank, "field 'view_rank'");
-    target.totbv_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.totbv_tv, "field 'totbv_tv'"), R.id.totbv_tv, "field 'totbv_tv'");
-    target.totsrbv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.totsrbv, "field 'totsrbv'"), R.id.totsrbv, "field 'totsrbv'");
-    target.viewpur_billslist = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.viewpur_billslist, "field 'viewpur_billslist'"), R.id.viewpur_billslist, "field 'viewpur_billslist'");
+    target.view_name = finder.castView(finder.findRequiredView(source, R.id.view_name, "field 'view_name'"), R.id.view_name, "field 'view_name'");
+    target.view_pan = finder.castView(finder.findRequiredView(source, R.id.view_pan, "field 'view_pan'"), R.id.view_pan, "field 'view_pan'");
+    target.view_level = finder.castView(finder.findRequiredView(source, R.id.view_level, "field 'view_level'"), R.id.view_level, "field 'view_level'");
+    target.view_rank = finder.castView(finder.findRequiredView(source, R.id.view_rank, "field 'view_rank'"), R.id.view_rank, "field 'view_rank'");
+    target.totbv_tv = finder.castView(finder.findRequiredView(source, R.id.totbv_tv, "field 'totbv_tv'"), R.id.totbv_tv, "field 'totbv_tv'");
+    target.totsrbv = finder.castView(finder.findRequiredView(source, R.id.totsrbv, "field 'totsrbv'"), R.id.totsrbv, "field 'totsrbv'");
+    target.viewpur_billslist = finder.castView(finder.findRequiredView(source, R.id.viewpur_billslist, "field 'viewpur_billslist'"), R.id.viewpur_billslist, "field 'viewpur_billslist'");
   }
 
   /**
