@@ -117,16 +117,16 @@ public class LoginActivity extends AppCompatActivity {
                         String Lastacess = jsonObject.optString("LassAccess");
                         String Name = jsonObject.optString("Name");
                         String Mstatus = jsonObject.optString("Mstatus");
-                        String Idno = jsonObject.optString("Regid");
+                        String Regid = jsonObject.optString("Regid");
                         String Desgvalue = jsonObject.optString("StatusId");
                         String Email = jsonObject.optString("Email");
                         String Mobile = jsonObject.optString("Mobile");
-                        String Regid = jsonObject.optString("Idno");
+                        String Idno = jsonObject.optString("Idno");
                         String Popupimg = jsonObject.optString("Popupimg");
 
                         if (Msg.equals(Constants.SUCCESS)) {
                             sessionManager.storeLoginData(IDNO, password,
-                                    Name, Mstatus, Idno, Desgvalue, Email, Mobile, Regid, "ARLogin", Profilepic, Lastacess, Popupimg);
+                                    Name, Mstatus, Regid, Desgvalue, Email, Mobile, Idno, "ARLogin", Profilepic, Lastacess, Popupimg);
 
                             Intent i = new Intent(LoginActivity.this, MainActivity.class);
                             startActivity(i);
