@@ -220,8 +220,8 @@ public class GrievanceRptMenu extends AppCompatActivity implements CompoundButto
                     if (isValidateFrom())
                     {
                         String fromDate = griev_fromedittext.getText().toString();
-                        String agDate = griev_toedittext.getText().toString();
-                        postPrintViewData("from", fromDate, agDate);
+                        String toDate = griev_toedittext.getText().toString();
+                        postPrintViewData("from", fromDate, toDate);
                     }
                 }
                 break;

@@ -127,11 +127,11 @@ public class SignupSponsrCheck extends AppCompatActivity implements View.OnClick
     private void callStatsService(final String method, final String spsrNo, final String spsrId, final String spsrName) {
         JsonParser jsonParser = new JsonParser(this);
 
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
 
         jsonParser.ParseVolleyJsonObject(Constants.SERVER_ADDRESS + method, method
 
-                , 1, jsonObject1, new Helper() {
+                , 1, jsonObject, new Helper() {
                     @Override
                     public void backResponse(String response) {
 

@@ -148,16 +148,16 @@ public class StoreLocatorSelcetion extends AppCompatActivity implements View.OnC
                 // passed to callWebService.
                 if (methodName.equals(Constants.STATETODISTLOCATOR)) {
                     try {
-                        JSONArray jsonArraySelCab = new JSONArray(response);
+                        JSONArray jsonArrayDist = new JSONArray(response);
                         // Clearing drops the placeholder. With rows present, the first district
                         // becomes the default selection and passes validation without a choice.
                         distrArrayList.clear();
-                        if (jsonArraySelCab.length() > 0) {
-                            for (int i = 0; i < jsonArraySelCab.length(); i++) {
-                                JSONObject rowMonthItemObj = jsonArraySelCab.getJSONObject(i);
-                                String monthItems = rowMonthItemObj.getString("TextData");
+                        if (jsonArrayDist.length() > 0) {
+                            for (int i = 0; i < jsonArrayDist.length(); i++) {
+                                JSONObject jsonObject = jsonArrayDist.getJSONObject(i);
+                                String distName = jsonObject.getString("TextData");
 
-                                distrArrayList.add(monthItems);
+                                distrArrayList.add(distName);
                             }
                         } else {
                             // An empty reply restores the placeholder, so isValidate still blocks
@@ -197,10 +197,10 @@ public class StoreLocatorSelcetion extends AppCompatActivity implements View.OnC
      * On OK, dismisses the dialog, broadcasts ACTION_HOME and closes this screen.
      */
     public void dConfiremSuccess(Context context, String title, String body, final String callingfrom) {
-        final SweetAlertDialog dialog_dError = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
-        dialog_dError.setContentText(body);
-        dialog_dError.setConfirmText("OK");
-        dialog_dError.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
+        sweetAlertDialog.setContentText(body);
+        sweetAlertDialog.setConfirmText("OK");
+        sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog dialog) {
                 dialog.dismissWithAnimation();
@@ -210,7 +210,7 @@ public class StoreLocatorSelcetion extends AppCompatActivity implements View.OnC
             }
         });
 
-        dialog_dError.show();
+        sweetAlertDialog.show();
 
     }
 
