@@ -311,11 +311,10 @@ public class SignUpFormActivity extends AppCompatActivity implements View.OnClic
 
     private void callApiService(JSONObject jsonObject, String method) {
         JsonParser jsonParser = new JsonParser(this);
-        int POST_INT = Request.Method.POST;
         // One callback handles every endpoint, and the method string picks the branch, so each
         // endpoint constant must be distinct. Requests are POSTed to SERVER_ADDRESS plus the
         // method name.
-        jsonParser.ParseVolleyJsonObject(Constants.SERVER_ADDRESS + method, method, POST_INT, jsonObject, new Helper() {
+        jsonParser.ParseVolleyJsonObject(Constants.SERVER_ADDRESS + method, method, Request.Method.POST, jsonObject, new Helper() {
             @Override
             public void backResponse(String response) {
                 if (method.equals(Constants.REG_MOBILE_CHECK)) {

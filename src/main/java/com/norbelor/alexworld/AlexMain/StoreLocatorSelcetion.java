@@ -168,8 +168,7 @@ public class StoreLocatorSelcetion extends AppCompatActivity implements View.OnC
                         e.printStackTrace();
                     }
                     // The district spinner is rebound even if parsing failed
-                    ArrayList<String> stringArrayList = distrArrayList;
-                    ArrayAdapter adapter = new ArrayAdapter(StoreLocatorSelcetion.this, android.R.layout.simple_spinner_item, stringArrayList);
+                    ArrayAdapter adapter = new ArrayAdapter(StoreLocatorSelcetion.this, android.R.layout.simple_spinner_item, distrArrayList);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerdistrict.setAdapter(adapter);
                 } else if (methodName.equals("StoreLocations")) {
