@@ -51,8 +51,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() == null) {
             // Data-only messages must carry "tag" and "message". A missing key gives null, which
             // is later shown or stored as "Notification".
-            title = (String) (remoteMessage.getData()).get("tag");
-            msg = (String) (remoteMessage.getData()).get("message");
+            title = remoteMessage.getData().get("tag");
+            msg = remoteMessage.getData().get("message");
 
         } else {
 

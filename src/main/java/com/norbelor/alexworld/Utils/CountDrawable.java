@@ -60,9 +60,9 @@ public class CountDrawable  extends Drawable {
         float centerY = radius - 5;
         // Draw badge circle larger than the text; a bit larger for more than 2 characters
         if (mCount.length() <= 2) {
-            canvas.drawCircle(centerX, centerY, (int)((double)radius + 5.5),mBadgePaint);
+            canvas.drawCircle(centerX, centerY, (int)(radius + 5.5),mBadgePaint);
         } else {
-            canvas.drawCircle(centerX, centerY, (int)((double)radius + 6.5),mBadgePaint);
+            canvas.drawCircle(centerX, centerY, (int)(radius + 6.5),mBadgePaint);
         }
 
         // Draw badge text
