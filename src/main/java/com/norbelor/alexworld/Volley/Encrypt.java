@@ -17,9 +17,7 @@ public class Encrypt {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String encryptedString = null;
-        encryptedString = outcome;
-        return encryptedString.toString();
+        return outcome.toString();
     }
     public static String encryptJsonObjectResponse(String response) {
 
@@ -31,9 +29,7 @@ public class Encrypt {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String encryptedString = null;
-        encryptedString = outcome;
-        return encryptedString;
+        return outcome;
     }
     public static String getCurrentDate() {
         String date = getFormatedDate("MMddyy");
