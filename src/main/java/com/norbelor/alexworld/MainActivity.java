@@ -1753,22 +1753,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LayerDrawable icon = (LayerDrawable) menuItem.getIcon();
 
         // Update LayerDrawable's BadgeDrawable
-        Drawable badge = icon.findDrawableByLayerId(R.id.ic_notif_count);
-        CountDrawable badge1;
+        Drawable reuse = icon.findDrawableByLayerId(R.id.ic_notif_count);
+        CountDrawable badge;
 
         // Reuse drawable if possible
-        if (badge != null && badge instanceof CountDrawable) {
-            badge1 = (CountDrawable) badge;
+        if (reuse != null && reuse instanceof CountDrawable) {
+            badge = (CountDrawable) reuse;
         } else {
-            badge1 = new CountDrawable(ctx);
+            badge = new CountDrawable(ctx);
         }
-        badge1.setCount(nCount);
+        badge.setCount(nCount);
 
         // mutate() gives this icon its own state, so changing the badge layer does not change
         // other drawables loaded from the same resource.
         icon.mutate();
 
-        icon.setDrawableByLayerId(R.id.ic_notif_count, badge1);
+        icon.setDrawableByLayerId(R.id.ic_notif_count, badge);
     }
 
     @Override

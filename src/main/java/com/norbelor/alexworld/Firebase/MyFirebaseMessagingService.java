@@ -74,13 +74,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         return dateFormat.format(currentDate);
     }
 
-    private void sendNotification(String title, String messageBody, int notificationId, String msg1, String msgtitle) {
+    private void sendNotification(String title, String messageBody, int notificationId, String msg, String msgtitle) {
 
         // Only a non-empty user name gets the row saved. The notification is shown either way.
         if (!new SessionManager(MyFirebaseMessagingService.this).getUserName().equals("")) {
             NotificationRpt notificationRpt = new NotificationRpt();
             notificationRpt.setTitle(msgtitle);
-            notificationRpt.setBody(msg1);
+            notificationRpt.setBody(msg);
             // addNotification stamps its own date and takes the user id from the session. So only
             // title and body from this object reach the table.
             notificationRpt.setDate(getDateAndTime());
@@ -89,9 +89,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             SavedNotifications savedNotifications = new SavedNotifications(getApplicationContext());
             savedNotifications.addNotification(notificationRpt);
             Log.e("This is Saved Msg ::;", "sasasa");
-            gotoMessageViewClass(title, messageBody, notificationId, msg1, msgtitle);
+            gotoMessageViewClass(title, messageBody, notificationId, msg, msgtitle);
         } else {
-            gotoMessageViewClass(title, messageBody, notificationId, msg1, msgtitle);
+            gotoMessageViewClass(title, messageBody, notificationId, msg, msgtitle);
         }
 
 
