@@ -1,10 +1,5 @@
 package com.norbelor.alexworld.AlexMain;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
 import com.norbelor.alexworld.R;

@@ -2,8 +2,6 @@ package com.norbelor.alexworld.ADSModule.ADSMain;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
 import com.norbelor.alexworld.R;
