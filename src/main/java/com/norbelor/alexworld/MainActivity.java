@@ -1753,12 +1753,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LayerDrawable icon = (LayerDrawable) menuItem.getIcon();
 
         // Update LayerDrawable's BadgeDrawable
-        Drawable reuse = icon.findDrawableByLayerId(R.id.ic_notif_count);
+        Drawable existing = icon.findDrawableByLayerId(R.id.ic_notif_count);
         CountDrawable badge;
 
         // Reuse drawable if possible
-        if (reuse != null && reuse instanceof CountDrawable) {
-            badge = (CountDrawable) reuse;
+        if (existing != null && existing instanceof CountDrawable) {
+            badge = (CountDrawable) existing;
         } else {
             badge = new CountDrawable(ctx);
         }
