@@ -80,8 +80,10 @@ public class AdsSalesTest extends AppTest {
         return visibleTexts(a);
     }
 
+    /** Rows in a list; 0 until the reply has set its adapter. */
     private static int rows(Activity a, int listId) {
-        return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) a.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** Waits until a shown dialog (not the "Please wait..." of a request) says the text, then closes it. */
