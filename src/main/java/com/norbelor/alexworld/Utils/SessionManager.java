@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * Member login session. It shares the "prefs" file and the "IDNO", "pwd" and "LoginType" keys with
- * SessionManagerADS, so an ADS login is seen here too; ClearLoginData also blanks the ADS login's keys, so it logs
- * either kind out.
+ * SessionManagerADS, so an ADS login is seen here too; ClearLoginData also blanks the ADS login's
+ * keys, so it logs either kind out.
  */
 public class SessionManager {
     SharedPreferences prefs;
